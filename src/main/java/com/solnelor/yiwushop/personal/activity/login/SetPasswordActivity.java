@@ -1,0 +1,237 @@
+package com.solnelor.yiwushop.personal.activity.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import solnelor.com.asyhttp.AsyHttpClicenUtils;
+import solnelor.com.asyhttp.ExceptionType;
+import solnelor.com.asyhttp.IUpdateUI;
+import solnelor.com.asyhttp.empty.LoadingAndRetryManager;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.solnelor.yiwushop.R;
+import com.solnelor.yiwushop.solnelor.activity.MainActivity;
+import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
+import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
+import com.solnelor.yiwushop.http.operation.W_RequestParams;
+import com.solnelor.yiwushop.personal.bean.LoginBean;
+import com.solnelor.yiwushop.personal.bean.RegisterBean;
+import com.solnelor.yiwushop.utils.UserInfoUtils;
+import com.solnelor.yiwushop.utils.tools.LoginUtils;
+
+@AhView(R.layout.activity_set_password)
+public class SetPasswordActivity extends BaseActivity {
+    @InjectView(R.id.m_pass_again)
+    EditText mPassAgain;
+    @InjectView(R.id.m_look_again)
+    ImageView mLookAgain;
+    @InjectView(R.id.m_pass_edt_bg_again)
+    View mPassEdtBgAgain;
+    @InjectView(R.id.m_pass_hint_again)
+    TextView mPassHintAgain;
+    @InjectView(R.id.m_lie)
+    LinearLayout mLie;
+    @InjectView(R.id.m_pass_edt)
+    EditText mPassEdt;
+    @InjectView(R.id.m_pass_edt_bg)
+    View mPassEdtBg;
+    private boolean mIsPassagain = false;
+    private boolean mIsPasswordRight = false;
+    private boolean mIsPasswordLook = true;
+    private boolean mIsPasswordAgain = true;
+    private LoginUtils mLoginUtils;
+
+    @InjectView(R.id.m_go_login)
+    Button mGoLogin;
+    @InjectView(R.id.m_title_return)
+    ImageView mTitleReturn;
+    @InjectView(R.id.m_title)
+    TextView mTitle;
+    @InjectView(R.id.m_right1)
+    TextView mRight1;
+    @InjectView(R.id.m_right)
+    TextView mRight;
+    @InjectView(R.id.m_look)
+    ImageView mLook;
+
+    @InjectView(R.id.m_pass_hint)
+    TextView mPassHint;
+
+    private String mMobile = "";
+    private String mAuthCode = "";
+    private String mType = "";
+    private String password1 = "";
+    private String password2 = "";
+
+    private String mEmail = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        mTitle.setText("设置密码");
+
+        mType = getIntent().getStringExtra("type");
+        mMobile = getIntent().getStringExtra("phone");
+        mAuthCode = getIntent().getStringExtra("code");
+
+
+        if (getIntent().getStringExtra("email") != null) {
+            mEmail = getIntent().getStringExtra("email");
+        }
+        initView();
+
+    }
+
+
+    private void initView() {
+        editListener();
+
+    }
+
+
+    private void editListener() {
+        mLoginUtils = new LoginUtils(this);
+        //密码验证
+        mLoginUtils.setPasswordListener(mPassEdt, mPassHint, mPassEdtBg, mLook, new LoginUtils.EditPhoneListener() {
+            @Override
+            public void isPhoneRight(boolean bool) {
+                mIsPasswordRight = bool;
+                isLogin();
+            }
+        });
+
+        //密码验证
+        mLoginUtils.setPasswordListener(mPassAgain, mPassHintAgain, mPassEdtBgAgain, mLookAgain, new LoginUtils.EditPhoneListener() {
+            @Override
+            public void isPhoneRight(boolean bool) {
+                mIsPassagain = bool;
+                isLogin();
+            }
+        });
+
+    }
+
+    private void isLogin() {
+        if (mIsPassagain && mIsPasswordRight) {
+            mGoLogin.setEnabled(true);
+
+        } else {
+            mGoLogin.setEnabled(false);
+
+        }
+    }
+    @OnClick({R.id.m_title_return, R.id.m_go_login, R.id.m_look, R.id.m_look_again})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.m_title_return:
+                finish();
+                break;
+            case R.id.m_go_login:
+                password1 = mPassEdt.getText().toString().trim();
+                password2 = mPassAgain.getText().toString().trim();
+
+                if (!password1.equals(password2)) {
+                    toast("两次密码不一致");
+                } else {
+                    if (mType.equals("RegisterFragment")) {
+                        register();
+                    } else if (mType.equals("ForgetPassActivity")) {
+                        forgetPass();
+                    }else if (mType.equals("ChangePassActivity")) {
+                        forgetPass();
+                    }
+                }
+                break;
+            case R.id.m_look:
+                if (mIsPasswordLook) {
+                    mPassEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mLook.setImageResource(R.mipmap.login_off);
+
+                } else {
+                    mPassEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mLook.setImageResource(R.mipmap.login_open);
+
+                }
+                mPassEdt.setSelection(mPassEdt.length());
+                mIsPasswordLook = !mIsPasswordLook;
+
+                break;
+            case R.id.m_look_again:
+                if (mIsPasswordAgain) {
+                    mPassAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mLookAgain.setImageResource(R.mipmap.login_off);
+                } else {
+                    mPassAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mLookAgain.setImageResource(R.mipmap.login_open);
+                }
+                mPassAgain.setSelection(mPassAgain.length());
+                mIsPasswordAgain = !mIsPasswordAgain;
+                break;
+        }
+    }
+
+    private void register() {
+        AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, RegisterBean.class, mLie, new IUpdateUI<RegisterBean>() {
+            @Override
+            public void update(RegisterBean allData, LoadingAndRetryManager retryManager) {
+                if (allData.isSuccess()) {
+                    if (allData.getData() != null) {
+                        toast("注册成功，已自动为您登录");
+                        UserInfoUtils.setId(SetPasswordActivity.this, allData.getData().get(0).getId() + "");
+                        Intent intent = new Intent(SetPasswordActivity.this, MainActivity.class);
+                        intent.putExtra("index", 0);
+                        startActivity(intent);
+                        finish();
+
+                    }
+                } else {
+                    toast(allData.getMsg());
+                }
+            }
+
+
+            @Override
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
+
+            }
+        }).post("http://shop-api.example/api/login/register", W_RequestParams.register(mMobile, mAuthCode, mPassEdt.getText().toString().trim(), mEmail), true);
+    }
+
+    private void forgetPass() {
+        AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, LoginBean.class, mLie, new IUpdateUI<LoginBean>() {
+            @Override
+            public void update(LoginBean allData, LoadingAndRetryManager retryManager) {
+                if (allData.isSuccess()) {
+
+                    if (mType.equals("ChangePassActivity")) {
+                        toast("修改成功");
+                    } else {
+                        toast("找回成功，请登录");
+                    }
+
+
+                    finish();
+                } else {
+                    toast(allData.getMsg());
+                }
+            }
+
+            @Override
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
+
+            }
+        }).post("http://shop-api.example/api/login/lostpwd", W_RequestParams.forgetPass(mMobile, mAuthCode, mPassEdt.getText().toString()), true);
+    }
+
+}
