@@ -37,6 +37,7 @@ public class Api {
         ShopServer.route("/img/", Api::image);
         CatalogApi.register();
         AccountApi.register();
+        UploadApi.register();
     }
 
     public static ShopServer.Answer ok(Object data) {

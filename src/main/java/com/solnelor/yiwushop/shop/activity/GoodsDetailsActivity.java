@@ -34,7 +34,7 @@ import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.solnelor.activity.MainActivity;
 import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
 import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
-import com.solnelor.yiwushop.solnelor.bean.BaseBean;
+import com.solnelor.yiwushop.personal.bean.BaseBean;
 import com.solnelor.yiwushop.cart.activity.AffirmActivity;
 import com.solnelor.yiwushop.cart.activity.CartActivity;
 import com.solnelor.yiwushop.homepage.activity.SeekActivity;

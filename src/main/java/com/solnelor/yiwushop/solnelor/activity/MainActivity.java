@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.solnelor.adapter.FragmentAdapter;
 import com.solnelor.yiwushop.solnelor.adapter.FragmentBean;
-import com.solnelor.yiwushop.solnelor.adapter.FragmentTabAdapter;
 import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
 import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
 import com.solnelor.yiwushop.solnelor.fragment.ClassifyFragment;
@@ -78,7 +77,7 @@ public class MainActivity extends BaseActivity {
     @InjectView(R.id.m_lie)
     RelativeLayout mLie;
     private List<Fragment> mListFra;
-    private FragmentTabAdapter mFraAdapter;
+    private FragmentAdapter mFraAdapter;
     private long mExitTime;
     private PermissionsUtils mPermissions;
     private List<FragmentBean> mFragmentList = new ArrayList<>();

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
 import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
+import com.solnelor.yiwushop.utils.view.MyWebViewUtil;
 
 @AhView(R.layout.activity_web_view)
 public class WebViewActivity extends BaseActivity {

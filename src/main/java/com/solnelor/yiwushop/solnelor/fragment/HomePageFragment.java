@@ -57,7 +57,6 @@ import com.solnelor.yiwushop.utils.adapter.BannerHolder;
 import com.solnelor.yiwushop.utils.adapter.CommonAdapter;
 import com.solnelor.yiwushop.utils.adapter.ViewHolder;
 import com.solnelor.yiwushop.utils.imageload.ImageLoad;
-import com.solnelor.yiwushop.utils.tools.HelperUtils;
 import com.solnelor.yiwushop.utils.tools.HomeMianZeShengMing;
 import com.solnelor.yiwushop.utils.tools.Login;
 import com.solnelor.yiwushop.utils.tools.SetGridHeight;
@@ -476,7 +475,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                 } else {
                     netNum = Integer.parseInt(allData.getData().getAndroidversion().replace(".", ""));
                     url = allData.getData().getAndroidurl();
-                    String oldStr = HelperUtils.getPackageName(getActivity());
+                    String oldStr = WHelperUtil.getPackageName(getActivity());
                     locatNum = 0;
                     //判断本地版本号是否是空串
                     if (TextUtils.isEmpty(oldStr)) {

@@ -22,7 +22,7 @@ import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.solnelor.activity.MainActivity;
 import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
 import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
-import com.solnelor.yiwushop.solnelor.bean.BaseBean;
+import com.solnelor.yiwushop.personal.bean.BaseBean;
 import com.solnelor.yiwushop.http.operation.W_RequestParams;
 import com.solnelor.yiwushop.personal.bean.AdressEventBean;
 import com.solnelor.yiwushop.personal.bean.JiFenAffirmBean;

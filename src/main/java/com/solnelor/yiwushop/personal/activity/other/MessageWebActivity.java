@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.solnelor.activity.MainActivity;
-import com.solnelor.yiwushop.solnelor.activity.MyWebViewUtil;
+import com.solnelor.yiwushop.utils.view.MyWebViewUtil;
 import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
 import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
 import com.solnelor.yiwushop.utils.UserInfoUtils;

@@ -1,4 +1,4 @@
-package com.solnelor.yiwushop.solnelor.activity;
+package com.solnelor.yiwushop.utils.view;
 
 import android.app.Activity;
 import android.view.View;
@@ -6,7 +6,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.solnelor.yiwushop.utils.view.MyCustomWebViewClient;
 
 public class MyWebViewUtil extends Activity {
 

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the QQ sign-in SDK (com.tencent.connect.auth) QQToken: the signed-in user's token,
+ * handed from Tencent.getQQToken to UserInfo.
+ */
+package com.tencent.connect.auth;
+
+public class QQToken {
+
+    public final String accessToken;
+    public final String openId;
+
+    public QQToken(String accessToken, String openId) {
+        this.accessToken = accessToken;
+        this.openId = openId;
+    }
+}
