@@ -240,7 +240,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                         showLoveGoods();
                     }
                     viewManage.showContent();
-                    if (UserInfoUtils.getId(getActivity()) != null) {
+                    if (!UserInfoUtils.getId(getActivity()).equals("")) {
                         getDate();
                     }
                 }
@@ -261,7 +261,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
         } else {
             mHttpStatus.setVisibility(View.VISIBLE);
         }
-        if (UserInfoUtils.getId(getActivity()) != null) {
+        if (!UserInfoUtils.getId(getActivity()).equals("")) {
             getDate();
         }
 
