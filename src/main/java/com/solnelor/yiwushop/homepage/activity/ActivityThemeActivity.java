@@ -182,11 +182,11 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
                 finish();
                 break;
             case R.id.m_shopping:
-                // The cart opens only when Login.goLogin returns true. Index 3 selects the cart
+                // The cart opens only when Login.goLogin returns true. Index 2 selects the cart
                 // tab in MainActivity.
                 if (Login.goLogin(ActivityThemeActivity.this)) {
                     Intent intent = new Intent(ActivityThemeActivity.this, MainActivity.class);
-                    intent.putExtra("index", 3);
+                    intent.putExtra("index", 2);
                     startActivity(intent);
                 }
                 break;

@@ -187,11 +187,10 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
                 // A store_num of zero skips both percentages, which avoids a divide-by-zero in the
                 // progress value.
                 if (item.getStore_num() != 0) {
-                    // The label divides by the total stock and the bar divides by the remaining
-                    // stock. For example, true_num 30 and store_num 70 give "已售30%" while the
-                    // progress is set to 42.
+                    // The label and the bar both show the sold share of the total stock. For
+                    // example, true_num 30 and store_num 70 give "已售30%" and a bar at 30.
                     mAlreadySell.setText("已售" + (item.getTrue_num() * 100 / (item.getStore_num() + item.getTrue_num())) + "%");
-                    mSellProgress.setProgress(item.getTrue_num() * 100 / item.getStore_num());
+                    mSellProgress.setProgress(item.getTrue_num() * 100 / (item.getStore_num() + item.getTrue_num()));
                 }
                 // Everything is reset first because list rows are recycled, and only type 1 shows
                 // the progress and enables the button again.

@@ -264,7 +264,7 @@ public class SelectCityActivity extends BaseActivity {
     @OnClick(R.id.m_title_return)
     public void onClick() {
         // An empty stored city id means no city has been chosen yet. Only in that case does the
-        // return button ask whether to exit. Otherwise it does nothing.
+        // return button ask whether to exit. Otherwise it closes the screen, like the back key.
         if (UserInfoUtils.getUserCityId(SelectCityActivity.this).equals("")) {
             new DialogUtils(this, "", "还没有选择城市，是否退出程序？"
                     , "退出", "重新选择城市") {
@@ -284,6 +284,8 @@ public class SelectCityActivity extends BaseActivity {
 
                 }
             };
+        } else {
+            finish();
         }
     }
 

@@ -169,6 +169,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                 String nowcity = message.split(",")[1];
                 if (nowcity.equals("city")) {
                     mSweepCode.setText(UserInfoUtils.getUserCity(getActivity()));
+                    mPage = 1;
                     initData();
                 }
             }

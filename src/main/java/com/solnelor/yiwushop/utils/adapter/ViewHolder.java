@@ -41,10 +41,13 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public ViewHolder setText(int viewId, String text) {
+    /**
+     * 返回这个 TextView，调用处接着设点击或删除线
+     */
+    public View setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
-        return this;
+        return view;
     }
 
     public ViewHolder setTextColor(int viewId, int color) {
