@@ -38,6 +38,8 @@ public class Api {
         CatalogApi.register();
         AccountApi.register();
         UploadApi.register();
+        GoodsApi.register();
+        CartApi.register();
     }
 
     public static ShopServer.Answer ok(Object data) {

@@ -199,7 +199,7 @@ public class CartActivity extends BaseActivity implements CompoundButton.OnCheck
 
     /**
      * Builds comma-joined ids and quantities from checked items and opens checkout; any checked
-     * item with status 0 or negative stock stops the whole action.
+     * item with status 0 or no stock stops the whole action.
      */
     private void showAffirm() {
         id = "";
@@ -210,7 +210,7 @@ public class CartActivity extends BaseActivity implements CompoundButton.OnCheck
                     AhTost.toast(CartActivity.this,"请去掉无效商品");
                     return;
                 }
-                if (mShopCartList.get(i).getStore_num() < 0){
+                if (mShopCartList.get(i).getStore_num() < 1){
                     AhTost.toast(CartActivity.this,"请去掉无效商品");
                     return;
                 }

@@ -90,7 +90,9 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
         vh.addButton.setOnClickListener(this);
         vh.subButton.setTag(R.id.groups, position);
         vh.subButton.setOnClickListener(this);
-        vh.numText.addTextChangedListener(new TextWatcher() {
+        // One watcher per row view, added when the view is new; it reads the row's current
+        // position from the tag set below, so a recycled view updates its own line.
+        if (vh.numText.getTag(R.id.groups) == null) vh.numText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,6 +105,7 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
 
             @Override
             public void afterTextChanged(Editable s) {
+                int position = (Integer) vh.numText.getTag(R.id.groups);
                 // An empty field shows hint "1"; the count becomes 1 only when store_num exceeds
                 // 1, otherwise a stock warning is shown.
                 if (("" + s).equals("")) {
@@ -117,8 +120,11 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
                 } else {
                     BaseActivity.toast("库存不足");
                 }
+                setSettleInfo2(position);
+                setSettleInfo(mList);
             }
         });
+        vh.numText.setTag(R.id.groups, position);
         final ShopCartBean.DataEntity.GoodsEntity cartGoods = mList.get(position);
         vh.mContentTextView.setText(cartGoods.getName());
         if (cartGoods.getSpec_array().equals("")) {

@@ -226,12 +226,10 @@ public class EvaluateFragment extends BaseFragmentActivity {
                 // A single space marks a review with no images. getComment_img() must not be null.
                 if (item.getComment_img().equals(" ")) {
                     Log.e("1234","item.getComment_img()"+item.getComment_img());
-                    // This branch hides the grid, but the other branch never sets it visible
-                    // again. A recycled row that was hidden stays hidden even when its review has
-                    // images.
                     helper.getView(R.id.m_grid).setVisibility(View.GONE);
                 } else {
                     Log.e("123","item.getComment_img()"+item.getComment_img());
+                    helper.getView(R.id.m_grid).setVisibility(View.VISIBLE);
                     setImage((GridView) helper.getView(R.id.m_grid), item.getComment_img());
                 }
             }
