@@ -204,9 +204,10 @@ public class AddDeatilsActivity extends BaseActivity {
     }
 
     private void showData() {
-        // showData only appends and never clears, so each call adds the same provinces, cities and
-        // areas again. It can be called from the CityUtils callback, the area_list response and
-        // each click on the area row.
+        // Runs again on the area_list response and on each click on the area row: start afresh.
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         for (int i = 0; i < mAreoList.size(); i++) {
             mProId.put(mAreoList.get(i).getName(), mAreoList.get(i).getId());
             options1Items.add(mAreoList.get(i).getName());

@@ -239,7 +239,7 @@ if(!allData.isSuccess()){
             case R.id.m_new_adress://新增收货地址
                 Intent intent=new Intent(this,AddDeatilsActivity.class);
                 intent.putExtra("title","新增收货地址");
-                intent.putExtra("affimlGo",affimlGo);
+                intent.putExtra("affimlgo",affimlGo);
                 startActivity(intent);
                 break;
         }
