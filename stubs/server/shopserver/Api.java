@@ -40,6 +40,7 @@ public class Api {
         UploadApi.register();
         GoodsApi.register();
         CartApi.register();
+        MineApi.register();
     }
 
     public static ShopServer.Answer ok(Object data) {
