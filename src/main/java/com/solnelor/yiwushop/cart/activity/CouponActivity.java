@@ -209,11 +209,10 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
                 helper.setText(R.id.m_coupon_full,item.getMoney()+"");
                 helper.setText(R.id.m_coupon_pirce,"满"+item.getCost_money()+"元可用");
                 helper.setText(R.id.m_cpupon_time,item.getStart_time()+"至"+item.getStop_time());
+             helper.setVisibility(R.id.m_top_view,View.GONE);
              if (item.getStatus()==1){
                  helper.setImageResource(R.id.m_stast,R.mipmap.yhj_wsy);
              }else if (item.getStatus()==2){
-                 // Only some statuses make m_top_view visible and none hide it again, so a
-                 // recycled row can keep it visible.
                  helper.setVisibility(R.id.m_top_view,View.VISIBLE);
                  helper.setImageResource(R.id.m_stast,R.mipmap.yhj_ysy);
              }else if (item.getStatus()==3){
@@ -239,12 +238,10 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
           // position 0 is the header view
           if (position==0){
           }else{
-              // Only status 1 coupons can be chosen; the chosen id is posted on EventBus before
-              // the order screen starts and this screen closes.
+              // Only status 1 coupons can be chosen; the chosen id is posted on EventBus to the
+              // open order screen, which reloads with it, and this screen closes.
               if (mList.get(position-1).getStatus()==1){
-                  Intent intent=new Intent(CouponActivity.this,AffirmActivity.class);
                   EventBus.getDefault().post(new AdressEventBean(mList.get(position-1).getId()));
-                  startActivity(intent);
                   finish();
               }
           }

@@ -229,7 +229,7 @@ public class PaymentActivity extends BaseActivity implements PayCallBack {
                 // the Intent below is still built and started.
                 finish();
                 Intent intent = new Intent(this, GetOutActivity.class);
-                intent.putExtra("jinbi", price);
+                intent.putExtra("price", price);
                 // Sent as text, for example "0" for Alipay, because the extras here are read as
                 // strings.
                 intent.putExtra("style", mPayType + "");
