@@ -41,6 +41,7 @@ public class Api {
         GoodsApi.register();
         CartApi.register();
         MineApi.register();
+        CheckoutApi.register();
     }
 
     public static ShopServer.Answer ok(Object data) {
