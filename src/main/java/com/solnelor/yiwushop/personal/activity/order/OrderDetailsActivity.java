@@ -195,7 +195,7 @@ public class OrderDetailsActivity extends BaseActivity {
             mOrderdetailsNum.setText("待发货");//状态
         }else if(mShopList.getStatus()==2){
             mOrderdetailsNum.setText("待收货");//状态
-        }else if(mShopList.getStatus()==3&&mShopList.getComment_status()==1){
+        }else if(mShopList.getStatus()==3&&mShopList.getComment_status()==0){
             mOrderdetailsNum.setText("待评价");//状态
         }else if(mShopList.getStatus()==4){
             mOrderdetailsNum.setText("已关闭");//状态
