@@ -42,6 +42,7 @@ public class Api {
         CartApi.register();
         MineApi.register();
         CheckoutApi.register();
+        OrdersApi.register();
     }
 
     public static ShopServer.Answer ok(Object data) {
