@@ -38,6 +38,7 @@ public class Api {
         CatalogApi.register();
         AccountApi.register();
         UploadApi.register();
+        JifenApi.register();
     }
 
     public static ShopServer.Answer ok(Object data) {

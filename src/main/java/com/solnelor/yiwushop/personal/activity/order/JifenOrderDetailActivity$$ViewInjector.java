@@ -14,8 +14,14 @@ import com.solnelor.yiwushop.R;
 public class JifenOrderDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final JifenOrderDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn'");
+    view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(View p0) {
+          target.onClick();
+        }
+      });
     view = finder.findRequiredView(source, R.id.m_title, "field 'mTitle'");
     target.mTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.m_right, "field 'mRight'");

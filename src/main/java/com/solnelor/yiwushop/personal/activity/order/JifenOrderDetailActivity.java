@@ -15,6 +15,7 @@ import solnelor.com.asyhttp.IUpdateUI;
 import solnelor.com.asyhttp.empty.LoadingAndRetryManager;
 
 import butterknife.InjectView;
+import butterknife.OnClick;
 
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
@@ -184,5 +185,10 @@ public class JifenOrderDetailActivity extends BaseActivity {
                 retryManager.showRetry();
             }
         }).post("http://shop-api.example/api/jifen/orderStatChange", W_RequestParams.getChangeJifen(snid, UserInfoUtils.getId(this)), false);
+    }
+
+    @OnClick(R.id.m_title_return)
+    public void onClick() {
+        finish();
     }
 }

@@ -248,15 +248,15 @@ public class JifenAffirlActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_new_adress:
-                // The "affimlGo" flag tells AdressActivity that it was opened from order
+                // The "affimlgo" flag tells AdressActivity that it was opened from order
                 // confirmation.
                 Intent mIntentNewAdress = new Intent(JifenAffirlActivity.this, AdressActivity.class);
-                mIntentNewAdress.putExtra("affimlGo", "1");
+                mIntentNewAdress.putExtra("affimlgo", "1");
                 startActivity(mIntentNewAdress);
                 break;
             case R.id.m_adress:
                 Intent mIntent = new Intent(JifenAffirlActivity.this, AdressActivity.class);
-                mIntent.putExtra("affimlGo", "1");
+                mIntent.putExtra("affimlgo", "1");
                 startActivity(mIntent);
                 break;
             case R.id.btnSettle:
