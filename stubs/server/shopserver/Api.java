@@ -43,6 +43,7 @@ public class Api {
         MineApi.register();
         CheckoutApi.register();
         OrdersApi.register();
+        JifenApi.register();
     }
 
     public static ShopServer.Answer ok(Object data) {
