@@ -9,8 +9,8 @@ mkdir -p "$target/classes" "$target/test-aar-classes" "$target/test-classes/com/
 unpack() { # aar, class folder; prints the aar's res folder and manifest package
     local aar=$1 out=$2 dir=$target/aar-x/$(basename "$1" .aar)
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'; done
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null; done
     echo "$dir"
 }
 

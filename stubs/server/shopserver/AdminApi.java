@@ -2,7 +2,8 @@
  * The stub shop server's back office (see ShopServer): what the shop's staff would do, for a
  * person or a test to call. GET or POST /admin/ship?order_id=ID[&kind=1|2&courier=..&waybill=..]
  * ships a 待发货 order: it becomes 待收货 ("2") and gets a parcel {order_id, kind (1 商家配送,
- * 2 第三方配送), courier, waybill, time}, which /api/user/parcel lists.
+ * 2 第三方配送), courier, waybill, time}, which /api/user/parcel lists. With jifen_order_id=ID
+ * (or its snid) instead, it ships a points order.
  */
 package shopserver;
 
@@ -17,6 +18,9 @@ public class AdminApi {
     }
 
     static ShopServer.Answer ship(ShopServer.Request request) {
+        if (!request.get("jifen_order_id").isEmpty()) {
+            return JifenApi.ship(request.get("jifen_order_id"));
+        }
         JsonObject order = Store.find("orders", "id", request.get("order_id"));
         if (order == null) {
             return Api.fail("订单不存在");

@@ -2,12 +2,23 @@ package com.solnelor.yiwushop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -20,6 +31,19 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /**
+     * Robolectric's networks carry no type names, which a device's always do (the home tab reads
+     * them to tell Wi-Fi).
+     */
+    @Before
+    public void nameNetworks() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : manager.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
     }
 
     /**
@@ -42,6 +66,61 @@ public abstract class AppTest {
             throw e;
         } catch (Exception e) {
             throw new AssertionError(what, e);
+        }
+    }
+
+    /**
+     * The first view under root with the id and of the type (a host view that the request library
+     * moved into a frame shares its id with that frame).
+     */
+    public static <T extends View> T view(View root, int id, Class<T> type) {
+        if (root.getId() == id && type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = view(((ViewGroup) root).getChildAt(i), id, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a person sees under root: every shown TextView's text, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, null);
+        return texts;
+    }
+
+    /** The shown TextView under root whose text is exactly this, or null. */
+    public static TextView withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, new ArrayList<String>(), found);
+        for (TextView view : found) {
+            if (view.getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts, List<TextView> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+            if (views != null) {
+                views.add((TextView) view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, views);
+            }
         }
     }
 }

@@ -1,0 +1,93 @@
+package com.solnelor.yiwushop.solnelor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solnelor.yiwushop.AppTest;
+import com.solnelor.yiwushop.R;
+import com.solnelor.yiwushop.utils.view.MyGridView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+public class MainActivityTest extends AppTest {
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void startsOnTheHomeTabWithTheServersGoodsAndLoadsPageTwo() {
+        MainActivity main = start();
+        View root = main.getWindow().getDecorView();
+        final MyGridView grid = view(root, R.id.m_love_grid, MyGridView.class);
+        waitFor("the hot goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 8);
+        assertTrue(texts(root).contains("纯棉T恤"));
+        assertTrue(view(root, R.id.m_banner, ViewPager.class).getAdapter().getCount() > 0);
+        assertEquals(1, view(root, R.id.m_viewpager, ViewPager.class).getAdapter().getCount());
+
+        view(root, R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
+        waitFor("page 2", () -> grid.getAdapter().getCount() == 16);
+    }
+
+    @Test
+    public void tabsShowCategoriesTheEmptyCartAndLogInForAGuest() {
+        MainActivity main = start();
+        View root = main.getWindow().getDecorView();
+
+        main.findViewById(R.id.m_flassify_click).performClick();
+        waitFor("the categories", () -> {
+            ListView list = view(root, R.id.m_classify_list, ListView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3;
+        });
+        assertTrue(texts(root).contains("家居"));
+
+        main.findViewById(R.id.m_gouwuc_click).performClick();
+        waitFor("the empty cart", () -> withText(root, "去逛逛") != null);
+
+        main.findViewById(R.id.m_wode_click).performClick();
+        waitFor("log-in and register", () -> withText(root, "注册") != null);
+        assertNotNull(withText(root, "登录"));
+    }
+
+    @Test
+    public void backOnceWarnsAndTwiceLeaves() {
+        MainActivity main = start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+
+        // The second press ends the process: the exit is stopped here so the test JVM lives on.
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        String exit = null;
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        } catch (SecurityException e) {
+            exit = e.getMessage();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals("exit 0", exit);
+        assertTrue(main.isFinishing());
+    }
+}
