@@ -29,6 +29,7 @@ public class AccountApi {
         ShopServer.route("/api/login/index", AccountApi::login);
         ShopServer.route("/api/login/loginNote", AccountApi::codeLogin);
         ShopServer.route("/api/login/register", AccountApi::registerUser);
+        ShopServer.route("/api/login/app_login", AccountApi::socialLogin);
         ShopServer.route("/api/login/lostpwd", AccountApi::lostPassword);
         ShopServer.route("/api/user/doeditpwd", AccountApi::setPassword);
         ShopServer.route("/api/user/doChangeMobile", AccountApi::checkPassword);
@@ -136,6 +137,26 @@ public class AccountApi {
                 "content", "您好，欢迎注册义乌商城！义乌好货，产地直供，祝您购物愉快。", "is_read", 0,
                 "time", System.currentTimeMillis() / 1000));
         return Api.ok("注册成功", idList(user));
+    }
+
+    /**
+     * /api/login/app_login openid, type ("2" WeChat, "3" QQ), sex, nickname, img: the user of that
+     * sign-in, made on its first use without phone or password.
+     */
+    static ShopServer.Answer socialLogin(ShopServer.Request request) {
+        String openid = request.get("openid");
+        if (openid.isEmpty()) {
+            return Api.fail("登录失败");
+        }
+        for (JsonObject user : Store.where("users", "openid", openid)) {
+            if (Store.text(user, "social_type").equals(request.get("type"))) {
+                return Api.ok("登录成功", idList(user));
+            }
+        }
+        JsonObject user = Store.insert("users", obj("phone", "", "password", "", "nickname", request.get("nickname"),
+                "img", request.get("img"), "email", "", "sex", request.getInt("sex", 0), "birthday", 0, "jifen", 0, "growth", 0,
+                "openid", openid, "social_type", request.get("type")));
+        return Api.ok("登录成功", idList(user));
     }
 
     /** /api/login/lostpwd phone, code, password: forgotten password, and changing it by SMS. */

@@ -3,11 +3,12 @@ package com.solnelor.yiwushop.personal.activity.login;
 import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.click;
 import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.id;
 import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.loginScreen;
+import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.root;
+import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.start;
 import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.tab;
 import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.toastIs;
 import static com.solnelor.yiwushop.personal.activity.login.LoginActivityTest.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,18 +20,16 @@ import com.solnelor.yiwushop.personal.fragment.LoginFragment;
 import com.solnelor.yiwushop.solnelor.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CodeLoginActivityTest extends AppTest {
 
     @Test
     public void logsInWithACodeSentToARegisteredPhoneOnly() throws Exception {
         Users user = Users.register();
-        LoginActivity login = loginScreen();
+        LoginActivity login = loginScreen("0");
         click(tab(login, LoginFragment.class), R.id.m_code_login);
-        CodeLoginActivity screen = Robolectric.buildActivity(CodeLoginActivity.class, shadowOf(login).getNextStartedActivity())
-                .setup().get();
-        View root = screen.getWindow().getDecorView();
+        CodeLoginActivity screen = start(CodeLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        View root = root(screen);
 
         type(root, R.id.m_phone_edt, Users.newPhone());
         click(root, R.id.m_get_code);
