@@ -1,7 +1,7 @@
 /*
  * The stub shop server's mine-tab pages (see ShopServer): addresses, the province-city-area tree,
  * messages and their pages, favourites and browse history lists, feedback, the about info and
- * pages, and the membership growth records.
+ * pages, and the membership growth records; for tests, /admin/version and /admin/feedback.
  */
 package shopserver;
 
@@ -36,6 +36,23 @@ public class MineApi {
         ShopServer.route("/api/index/about", MineApi::about);
         ShopServer.route("/", MineApi::supportPage);
         ShopServer.route("/api/user/bill", MineApi::bill);
+        ShopServer.route("/admin/version", MineApi::setVersion);
+        ShopServer.route("/admin/feedback", MineApi::feedbackOf);
+    }
+
+    /** Back office, for tests: /admin/version?v=2.0.0 publishes that app version. */
+    static ShopServer.Answer setVersion(ShopServer.Request request) {
+        Store.setting("version").getAsJsonObject().addProperty("Androidversion", request.get("v"));
+        return Api.ok(Store.setting("version"));
+    }
+
+    /** Back office, for tests: /admin/feedback?user_id= the texts the user sent, oldest first. */
+    static ShopServer.Answer feedbackOf(ShopServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : Store.where("feedback", "user_id", request.get("user_id"))) {
+            list.add(Store.text(row, "content"));
+        }
+        return Api.ok(list);
     }
 
     /** Unix seconds as the lists show them. */
@@ -104,7 +121,8 @@ public class MineApi {
 
     /**
      * Adds (id "") or changes an address. The landline comes as area code and number and is kept
-     * as "code-call"; status "1" makes it the user's only default.
+     * as "code-call"; status "1" makes it the user's only default. An edit with no region keeps the
+     * stored one, and an edit leaves a default address default (the form's box only sets one).
      */
     static ShopServer.Answer modifyAddress(ShopServer.Request request) {
         if (AccountApi.user(request) == null) {
@@ -127,14 +145,19 @@ public class MineApi {
         row.addProperty("name", request.get("username"));
         row.addProperty("phone", request.get("mobile"));
         row.addProperty("tel", code.isEmpty() && call.isEmpty() ? "" : code + "-" + call);
-        row.addProperty("province", request.get("province"));
-        row.addProperty("city", request.get("city"));
-        row.addProperty("area", request.get("area"));
-        row.addProperty("province_id", request.getInt("province_id", 0));
-        row.addProperty("city_id", request.getInt("city_id", 0));
-        row.addProperty("area_id", request.getInt("area_id", 0));
+        // The edit form sends the region only when it was picked again; else the stored one stays.
+        if (adding || !request.get("province").isEmpty()) {
+            row.addProperty("province", request.get("province"));
+            row.addProperty("city", request.get("city"));
+            row.addProperty("area", request.get("area"));
+            row.addProperty("province_id", request.getInt("province_id", 0));
+            row.addProperty("city_id", request.getInt("city_id", 0));
+            row.addProperty("area_id", request.getInt("area_id", 0));
+        }
         row.addProperty("detail", request.get("detail"));
-        row.addProperty("is_default", isDefault ? 1 : 0);
+        if (adding || isDefault) {
+            row.addProperty("is_default", isDefault ? 1 : 0);
+        }
         if (adding) {
             Store.insert("addresses", row);
         }
