@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import static shopserver.ShopServer.obj;
 
@@ -37,9 +38,11 @@ public class OrdersApi {
         return order == null || !Store.text(order, "user_id").equals(Store.text(user, "id")) ? null : order;
     }
 
-    /** unix seconds as yyyy-MM-dd HH:mm:ss; any other text as it is. */
+    /** unix seconds as yyyy-MM-dd HH:mm:ss in the shop's time (GMT+8, as the order number); any other text as it is. */
     static String time(String time) {
-        return time.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(time) * 1000)) : time;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return time.matches("\\d+") ? format.format(new Date(Long.parseLong(time) * 1000)) : time;
     }
 
     static double money(JsonObject row, String field) {
