@@ -68,10 +68,9 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initView reads mTitle and mRefresh before this inject call. So those fields must already
-        // be bound, for example by the base activity, or initView would hit null views.
+        // BaseActivity has bound the views. A second inject after initView would find, under
+        // m_refresh, the frame the request library puts around mRefresh, and fail.
         initView();
-        ButterKnife.inject(this);
     }
 
     private void initView() {
