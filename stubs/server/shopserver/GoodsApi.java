@@ -68,7 +68,9 @@ public class GoodsApi {
     static ShopServer.Answer details(ShopServer.Request request) {
         JsonObject goods = Store.find("goods", "id", request.get("id"));
         if (goods == null) {
-            return Api.fail("商品不存在");
+            // The points goods' 详情 page asks here with a points goods id (ids of their own).
+            JsonObject points = Store.find("jifen_goods", "id", request.get("id"));
+            return points == null ? Api.fail("商品不存在") : JifenApi.details(points);
         }
         String goodsId = Store.text(goods, "id");
         JsonObject user = AccountApi.user(request);

@@ -9,6 +9,7 @@
 package shopserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -75,6 +76,20 @@ public class JifenApi {
         goods.add("spec", row.get("spec"));
         JsonArray data = new JsonArray();
         data.add(goods);
+        return Api.ok(data);
+    }
+
+    /**
+     * /api/goods/details for a points goods (seeded with ids the goods table does not use): its
+     * pictures, which are all the 详情 page reads.
+     */
+    static ShopServer.Answer details(JsonObject row) {
+        JsonArray img = new JsonArray();
+        for (JsonElement image : row.getAsJsonArray("images")) {
+            img.add(obj("image", image.getAsString()));
+        }
+        JsonArray data = new JsonArray();
+        data.add(obj("img", img));
         return Api.ok(data);
     }
 

@@ -11,6 +11,10 @@ import android.widget.ListAdapter;
 public class SetGridHeight {
 
     public static void setGvHeight(GridView gridView, ListAdapter adapter, int numColumns) {
+        // The grid's own adapter also counts the rows a HeaderGridView puts above the items.
+        if (gridView.getAdapter() != null) {
+            adapter = gridView.getAdapter();
+        }
         int totalHeight = 0;
         int count = adapter.getCount();
         // Each row is as tall as its first item.

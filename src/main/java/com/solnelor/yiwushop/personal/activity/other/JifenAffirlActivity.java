@@ -285,10 +285,10 @@ public class JifenAffirlActivity extends BaseActivity {
                     toast(allData.getMsg());
                 } else {
                     toast("兑换成功");
-                    // On success the app goes to MainActivity with index 4 and closes this screen,
-                    // so the back button cannot resubmit.
+                    // On success the app goes to MainActivity's mine tab (3) and closes this
+                    // screen, so the back button cannot resubmit.
                     Intent mIntent = new Intent(JifenAffirlActivity.this, MainActivity.class);
-                    mIntent.putExtra("index", 4);
+                    mIntent.putExtra("index", 3);
                     startActivity(mIntent);
                     JifenAffirlActivity.this.finish();
                 }
