@@ -51,6 +51,10 @@ public class JifenShopActivityTest extends AppTest {
         waitFor("page 2", () -> grid.getAdapter().getCount() == 2 + 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(texts(grid).contains("义乌特产礼盒"));
+        // A page of fewer than 8 was the last: a further load-more asks for nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view(root, R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
+        assertTrue(texts(root).contains("没有更多数据"));
 
         grid.performItemClick(grid.getChildAt(3 - grid.getFirstVisiblePosition()), 3, 3);
         Intent details = shadowOf(shop).getNextStartedActivity();
