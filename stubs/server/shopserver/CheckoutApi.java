@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import static shopserver.ShopServer.obj;
 
@@ -238,7 +237,6 @@ public class CheckoutApi {
 
         long time = now();
         SimpleDateFormat stamp = new SimpleDateFormat("yyyyMMddHHmmss");
-        stamp.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         JsonObject order = Store.insert("orders", obj("user_id", Store.number(user, "id"), "state", "1", "lines", lines,
                 "address", address.deepCopy(), "price", price.toPlainString(), "postage", postage.toPlainString(),
                 "coupon_id", coupon == null ? 0 : Store.number(coupon, "id"), "paid_price", paid.toPlainString(),
@@ -273,7 +271,6 @@ public class CheckoutApi {
             return Api.fail("请先登录");
         }
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         List<JsonObject> owned = Store.where("user_coupons", "user_id", Store.text(user, "id"));
         Collections.reverse(owned);
         JsonArray list = new JsonArray();

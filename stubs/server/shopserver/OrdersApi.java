@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import static shopserver.ShopServer.obj;
 
@@ -38,10 +37,9 @@ public class OrdersApi {
         return order == null || !Store.text(order, "user_id").equals(Store.text(user, "id")) ? null : order;
     }
 
-    /** unix seconds as yyyy-MM-dd HH:mm:ss in the shop's time (GMT+8, as the order number); any other text as it is. */
+    /** unix seconds as yyyy-MM-dd HH:mm:ss in the shop's time, as the order number; any other text as it is. */
     static String time(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         return time.matches("\\d+") ? format.format(new Date(Long.parseLong(time) * 1000)) : time;
     }
 

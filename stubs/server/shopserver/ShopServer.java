@@ -102,6 +102,8 @@ public class ShopServer {
     public static void main(String[] args) throws Exception {
         String seed = args.length > 0 ? args[0] : "stubs/server/seed.json";
         String keystore = args.length > 1 ? args[1] : "target/stub-server/server.p12";
+        // Every time the server writes is in the shop's own zone.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+8"));
         Store.load(seed);
         Api.registerAll();
 

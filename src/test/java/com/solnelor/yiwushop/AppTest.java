@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solnelor.yiwushop.http.operation.W_RequestParams;
+import com.solnelor.yiwushop.http.operation.Z_RequestParams;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,11 +38,15 @@ public abstract class AppTest {
     }
 
     /**
-     * Robolectric's networks carry no type names, which a device's always do (the home tab reads
-     * them to tell Wi-Fi).
+     * Each test starts as a new process on a device would: a new event bus, so no screen of an
+     * earlier test hears its events; no region until MainActivity sets it; and networks with type
+     * names, which Robolectric leaves out (the home tab reads them to tell Wi-Fi).
      */
     @Before
-    public void nameNetworks() {
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        W_RequestParams.mCityId = "";
+        Z_RequestParams.mCityId = "";
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo info : manager.getAllNetworkInfo()) {

@@ -15,14 +15,30 @@ public class ZhyBgaRefresh extends BGANormalRefreshViewHolder {
     public static final int LOAD_MORE = 2;
 
     private final BGARefreshLayout mLayout;
+    private final boolean mFooterImage;
 
-    public ZhyBgaRefresh(Context context, BGARefreshLayout layout, boolean isLoadingMoreEnabled) {
-        super(context, isLoadingMoreEnabled);
+    /**
+     * @param footerImage whether the footer shows its spinning image before the first
+     *                    setFooterTextOrImage; every list of the app loads more at its end
+     */
+    public ZhyBgaRefresh(Context context, BGARefreshLayout layout, boolean footerImage) {
+        super(context, true);
         mLayout = layout;
+        mFooterImage = footerImage;
         setPullDownRefreshText("下拉刷新");
         setReleaseRefreshText("释放刷新");
         setRefreshingText("正在刷新...");
         setLoadingMoreText("正在玩命加载中...");
+    }
+
+    @Override
+    public View getLoadMoreFooterView() {
+        boolean made = mLoadMoreFooterView == null;
+        View footer = super.getLoadMoreFooterView();
+        if (made && !mFooterImage) {
+            mFooterChrysanthemumIv.setVisibility(View.GONE);
+        }
+        return footer;
     }
 
     /**

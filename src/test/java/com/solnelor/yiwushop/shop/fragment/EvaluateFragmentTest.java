@@ -72,7 +72,7 @@ public class EvaluateFragmentTest extends AppTest {
 
     @Test
     public void goodsWithoutReviewsShowTheEmptyViewAndFullPraise() {
-        GoodsDetailsActivity details = GoodsDetailsActivityTest.open("12");
+        GoodsDetailsActivity details = GoodsDetailsActivityTest.open("11");
         View root = details.getWindow().getDecorView();
         reviews(details);
         waitFor("the empty view", () -> withText(root, "暂无数据") != null);

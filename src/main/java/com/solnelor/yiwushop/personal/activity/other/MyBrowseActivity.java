@@ -156,9 +156,9 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
                         if (!allData.isSuccess()) {
                             toast(allData.getMsg());
                         } else {
-                            // After a delete the list is cleared and reloaded with the current
-                            // mPage, not page 1.
+                            // After a delete the list is cleared and reloaded from page 1.
                             mGoodsList.clear();
+                            mPage = 1;
                             getData();
                             toast("删除成功");
                             mAdapter.notifyDataSetChanged();

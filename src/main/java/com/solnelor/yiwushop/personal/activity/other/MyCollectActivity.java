@@ -169,7 +169,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
                             toast(allData.getMsg());
                         } else {
                             mGoodsList.clear();
-
+                            mPage = 1;
                             getData();
 
                             toast(allData.getMsg());

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 public class MyCollectActivityTest extends AppTest {
 
     private static String name(GridView grid, int position) {
@@ -27,7 +29,7 @@ public class MyCollectActivityTest extends AppTest {
     }
 
     @Test
-    public void listsTheFirstEightFavouritesOpensOneAndRemovesOne() throws Exception {
+    public void listsTheFavouritesEightAPageOpensOneAndRemovesOne() throws Exception {
         Users user = Users.loggedIn();
         for (int goods = 1; goods <= 9; goods++) {
             Users.post("/api/user/collecthandle", "goods_id", "" + goods, "user_id", user.id, "province_id", "2");
@@ -37,6 +39,8 @@ public class MyCollectActivityTest extends AppTest {
         GridView grid = view(root, R.id.m_gridview, GridView.class);
         waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 8 && grid.getChildCount() > 0);
         assertEquals("运动裤", name(grid, 0));
+        view(root, R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
+        waitFor("page 2", () -> grid.getAdapter().getCount() == 9);
         assertEquals("¥" + ((CollectionBean.DataEntity.ListEntity) grid.getAdapter().getItem(0)).getSell_price(),
                 view(grid.getChildAt(0), R.id.m_grid_price, TextView.class).getText().toString());
 
@@ -51,6 +55,7 @@ public class MyCollectActivityTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定要取消手藏吗？", view(dialog.getWindow().getDecorView(), R.id.m_dialog_message, TextView.class).getText().toString());
         dialog.findViewById(R.id.m_dialog_right).performClick();
+        // The list reloads from page 1.
         waitFor("运动裤 removed", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())
                 && grid.getAdapter().getCount() == 8 && name(grid, 0).equals("牛仔裤"));
         assertEquals("纯棉T恤", name(grid, 7));
