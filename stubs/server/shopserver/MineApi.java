@@ -203,7 +203,7 @@ public class MineApi {
             return Api.fail("请先登录");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject row : newestFirst("messages", request.get("user_id"))) {
+        for (JsonObject row : CatalogApi.page(newestFirst("messages", request.get("user_id")), request.getInt("page", 1), 8)) {
             list.add(obj("id", Store.number(row, "id"), "name", Store.text(row, "title"), "created_at", time(row),
                     "status", String.valueOf(Store.number(row, "is_read"))));
         }

@@ -2,7 +2,9 @@ package com.solnelor.yiwushop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -39,16 +41,20 @@ public abstract class AppTest {
 
     /**
      * Each test starts as a new process on a device would: a new event bus, so no screen of an
-     * earlier test hears its events; no region until MainActivity sets it; and networks with type
-     * names, which Robolectric leaves out (the home tab reads them to tell Wi-Fi).
+     * earlier test hears its events; no region until MainActivity sets it; the manifest's
+     * permissions granted, as a device does at install for an app that targets SDK 22; and
+     * networks with type names, which Robolectric leaves out (the home tab reads them to tell
+     * Wi-Fi).
      */
     @Before
-    public void newProcess() {
+    public void newProcess() throws Exception {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         W_RequestParams.mCityId = "";
         Z_RequestParams.mCityId = "";
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo info : manager.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }

@@ -138,10 +138,15 @@ public class AffirmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here for address and coupon events; unregistering must pair with this, or
-        // events reach a finished activity.
+        // Registered here for address and coupon events, until onDestroy.
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

@@ -568,10 +568,12 @@ public class W_RequestParams {
      * 消息列表
      *
      * @param user_id
+     * @param page
      */
-    public static RequestParams messageList(String user_id) {
+    public static RequestParams messageList(String user_id, String page) {
         RequestParams params = new RequestParams();
         params.put("user_id", user_id);
+        params.put("page", page);
         params.put("city_id", mCityId);
         return params;
     }

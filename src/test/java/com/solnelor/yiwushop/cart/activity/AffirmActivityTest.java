@@ -1,6 +1,7 @@
 package com.solnelor.yiwushop.cart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +21,11 @@ import com.solnelor.yiwushop.solnelor.activity.MainActivity;
 import com.solnelor.yiwushop.utils.UserInfoUtils;
 import com.solnelor.yiwushop.utils.view.MyListView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -111,7 +114,12 @@ public class AffirmActivityTest extends AppTest {
         Users.post("/api/user/addressModify", "user_id", user.id, "id", "", "username", "李四", "mobile", "13800001111",
                 "code", "", "call", "", "province", "浙江省", "city", "杭州市", "area", "上城区", "province_id", "330000",
                 "city_id", "330100", "area_id", "330102", "detail", "湖滨路2号", "status", "0");
-        AffirmActivity affirm = open(addCart(user, "12"), "1");
+        String cartId = addCart(user, "12");
+        // An order screen closed before does not hear the address chosen for the open one.
+        ActivityController<AffirmActivity> closed = Robolectric.buildActivity(AffirmActivity.class, new Intent().putExtra("id", cartId).putExtra("num", "3")).setup();
+        closed.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
+        AffirmActivity affirm = open(cartId, "1");
         View screen = affirm.getWindow().getDecorView();
         assertTrue(texts(screen).contains("联系人：张*"));
 

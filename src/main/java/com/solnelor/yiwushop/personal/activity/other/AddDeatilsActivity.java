@@ -303,16 +303,13 @@ public class AddDeatilsActivity extends BaseActivity {
                     toast(allData.getMsg());
                 } else {
                     toast(allData.getMsg());
-                    // After a successful save, the address list screen opens with the same
-                    // affimlgo value, and this screen is closed.
-                    Intent intent = new Intent(AddDeatilsActivity.this, AdressActivity.class);
-                    intent.putExtra("affimlgo", affimlGo);
+                    // After a successful save this screen closes; the address list it came from
+                    // reloads when it shows again.
                     mName.setText("");
                     mProvince.setText("");
                     mAdressDetails.setText("");
                     mPhone.setText("");
                     mAreaCode.setText("");
-                    startActivity(intent);
                     AddDeatilsActivity.this.finish();
                 }
             }

@@ -126,9 +126,16 @@ public class JifenAffirlActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity registers here so that AdressEventBean posts reload the preview.
+        // The activity registers here so that AdressEventBean posts reload the preview, until
+        // onDestroy.
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

@@ -106,12 +106,13 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
                         retryManager.showRetry();
                     }
                 })
-                .post("http://shop.example/api/user/message", W_RequestParams.messageList(UserInfoUtils.getId(MyMessageActivity.this)), false);
+                .post("http://shop.example/api/user/message", W_RequestParams.messageList(UserInfoUtils.getId(MyMessageActivity.this), mPage + ""), false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         getData();
     }
 

@@ -2,6 +2,7 @@ package com.solnelor.yiwushop.personal.activity.other;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.solnelor.yiwushop.Users;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -57,7 +59,8 @@ public class AddDeatilsActivityTest extends AppTest {
     @Test
     public void addsAnAddressWithTheRegionPickerAndEditShowsIt() throws Exception {
         Users user = Users.loggedIn();
-        AdressActivity list = new MineTab().open(R.id.m_adress, AdressActivity.class);
+        ActivityController<AdressActivity> listScreen = Robolectric.buildActivity(AdressActivity.class, new MineTab().tap(R.id.m_adress)).setup();
+        AdressActivity list = listScreen.get();
         AddDeatilsActivity screen = newAddress(list);
         View root = screen.getWindow().getDecorView();
         assertEquals("新增收货地址", text(root, R.id.m_title));
@@ -81,9 +84,9 @@ public class AddDeatilsActivityTest extends AppTest {
         screen.findViewById(R.id.m_right).performClick();
         waitFor("saved", () -> screen.isFinishing());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals("0", next.getStringExtra("affimlgo"));
-        AdressActivity saved = Robolectric.buildActivity(AdressActivity.class, next).setup().get();
+        // No second list is stacked: the one below shows again and reloads.
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        AdressActivity saved = listScreen.pause().resume().get();
         ListView rows = view(saved.getWindow().getDecorView(), R.id.m_mine_message_list, ListView.class);
         waitFor("the new address", () -> rows.getChildCount() == 1);
         assertTrue(texts(rows).contains("联系人：王五"));

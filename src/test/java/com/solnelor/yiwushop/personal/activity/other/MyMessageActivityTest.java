@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 public class MyMessageActivityTest extends AppTest {
 
     @Test
@@ -50,5 +52,20 @@ public class MyMessageActivityTest extends AppTest {
         assertEquals(0, Users.post("/api/user/index", "user_id", user.id).getAsJsonObject("data").get("msg_count").getAsInt());
         tab.controller.pause().resume();
         waitFor("no badge", () -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void messagesComeEightAPageAndAReturnStartsAgainAtPageOne() throws Exception {
+        Users user = Users.loggedIn();
+        for (int i = 0; i < 8; i++) {
+            user.order("10", 1);
+        }
+        ActivityController<MyMessageActivity> controller = Robolectric.buildActivity(MyMessageActivity.class).setup();
+        ListView list = view(controller.get().getWindow().getDecorView(), R.id.m_Message_list, ListView.class);
+        waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        view(controller.get().getWindow().getDecorView(), R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
+        waitFor("page 2", () -> list.getAdapter().getCount() == 9);
+        controller.pause().resume();
+        waitFor("page 1 again", () -> list.getAdapter().getCount() == 8);
     }
 }
