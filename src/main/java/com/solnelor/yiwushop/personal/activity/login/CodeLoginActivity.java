@@ -113,12 +113,15 @@ public class CodeLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_go_login:
-                login();
+                submit();
                 break;
         }
     }
 
-    private void login() {
+    /**
+     * 登录按钮：用手机号和验证码登录
+     */
+    protected void submit() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, LoginBean.class, mLie, new IUpdateUI<LoginBean>() {
             @Override
             public void update(LoginBean allData, LoadingAndRetryManager retryManager) {

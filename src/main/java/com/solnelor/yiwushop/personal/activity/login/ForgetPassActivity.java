@@ -2,114 +2,30 @@ package com.solnelor.yiwushop.personal.activity.login;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.InjectView;
-import butterknife.OnClick;
 
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.solnelor.baseactivity.AhView;
-import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
-import com.solnelor.yiwushop.utils.tools.LoginUtils;
-import com.solnelor.yiwushop.utils.tools.WHelperUtil;
 
 /**
- * 忘记密码：手机号和短信验证码，下一步到 SetPasswordActivity 设新密码
+ * 忘记密码：与验证码登录同一张手机号和短信验证码的表，下一步到 SetPasswordActivity 设新密码
  */
-@AhView(R.layout.activity_forget_pass)
-public class ForgetPassActivity extends BaseActivity {
-    @InjectView(R.id.m_title_return)
-    ImageView mTitleReturn;
-    @InjectView(R.id.m_title)
-    TextView mTitle;
-    @InjectView(R.id.m_phone_edt)
-    EditText mPhoneEdt;
-    @InjectView(R.id.m_cancle)
-    ImageView mCancle;
-    @InjectView(R.id.m_phone_edt_bg)
-    View mPhoneEdtBg;
-    @InjectView(R.id.m_phone_hint)
-    TextView mPhoneHint;
-    @InjectView(R.id.m_code_edt)
-    EditText mCodeEdt;
-    @InjectView(R.id.m_code_cancle)
-    ImageView mCodeCancle;
-    @InjectView(R.id.m_get_code)
-    Button mGetCode;
-    @InjectView(R.id.m_code_edt_bg)
-    View mCodeEdtBg;
-    @InjectView(R.id.m_code_hint)
-    TextView mCodeHint;
-    @InjectView(R.id.m_go_login)
-    Button mGoLogin;
-    @InjectView(R.id.m_lie)
-    LinearLayout mLie;
-    private LoginUtils mLoginUtils;
-    private boolean mIsPhoneRight = false;
-    private boolean mIsCodeRight = false;
+@AhView(R.layout.activity_code_login)
+public class ForgetPassActivity extends CodeLoginActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTitle.setText("忘记密码");
-        editListener();
+        mGoLogin.setText("下一步");
     }
 
-    private void editListener() {
-        mLoginUtils = new LoginUtils(this);
-        mLoginUtils.setPhoneListener(mPhoneEdt, mPhoneHint, mCancle, mPhoneEdtBg, new LoginUtils.EditPasswordListener() {
-            @Override
-            public void isPasswordRight(boolean isRight) {
-                mIsPhoneRight = isRight;
-                isLogin();
-            }
-        });
-        mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
-            @Override
-            public void isAuthCodeRight(boolean isRight) {
-                mIsCodeRight = isRight;
-                isLogin();
-            }
-        });
-    }
-
-    private void isLogin() {
-        mGoLogin.setEnabled(mIsPhoneRight && mIsCodeRight);
-    }
-
-    @OnClick({R.id.m_title_return, R.id.m_cancle, R.id.m_code_cancle, R.id.m_get_code, R.id.m_go_login})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.m_title_return:
-                finish();
-                break;
-            case R.id.m_cancle:
-                mPhoneEdt.setText("");
-                break;
-            case R.id.m_code_cancle:
-                mCodeEdt.setText("");
-                break;
-            case R.id.m_get_code:
-                // "3"：验证码发给已注册的手机号
-                if (mIsPhoneRight) {
-                    WHelperUtil.initHttpYzm(this, mPhoneEdt.getText().toString().trim(), mGetCode, mLie, "3");
-                } else {
-                    toast("手机号不正确");
-                }
-                break;
-            case R.id.m_go_login:
-                Intent intent = new Intent(this, SetPasswordActivity.class);
-                intent.putExtra("phone", mPhoneEdt.getText().toString().trim());
-                intent.putExtra("code", mCodeEdt.getText().toString().trim());
-                intent.putExtra("type", "ForgetPassActivity");
-                startActivity(intent);
-                finish();
-                break;
-        }
+    @Override
+    protected void submit() {
+        Intent intent = new Intent(this, SetPasswordActivity.class);
+        intent.putExtra("phone", mPhoneEdt.getText().toString().trim());
+        intent.putExtra("code", mCodeEdt.getText().toString().trim());
+        intent.putExtra("type", "ForgetPassActivity");
+        startActivity(intent);
+        finish();
     }
 }
