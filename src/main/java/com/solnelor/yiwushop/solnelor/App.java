@@ -2,6 +2,8 @@ package com.solnelor.yiwushop.solnelor;
 
 import android.app.Application;
 
+import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
+
 import solnelor.com.asyhttp.InitSolnelorClass;
 
 public class App extends Application {
@@ -11,5 +13,6 @@ public class App extends Application {
         // Runs once per process, before any activity starts, so the HTTP helpers are ready for the
         // first request.
         InitSolnelorClass.init();
+        BaseActivity.init(this);
     }
 }

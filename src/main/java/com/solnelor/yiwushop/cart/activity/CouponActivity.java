@@ -118,7 +118,9 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
     @Override
     protected void onStart() {
         super.onStart();
-        // Reloads on every onStart, so returning from the redeem screen shows newly added coupons.
+        // Reloads from page 1 on every onStart, so returning from the redeem screen shows newly
+        // added coupons.
+        mPage=1;
         initView();
     }
 

@@ -25,7 +25,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sContext = getApplicationContext();
         try {
             setContentView(InjectHelper.injectObject(this));
         } catch (Exception e) {
@@ -33,6 +32,11 @@ public class BaseActivity extends AppCompatActivity {
         }
         ButterKnife.inject(this);
         setStatusBarTintResource(R.color.title);
+    }
+
+    /** Called by App when the process starts, before any screen. */
+    public static void init(Context context) {
+        sContext = context.getApplicationContext();
     }
 
     public static void toast(String msg) {

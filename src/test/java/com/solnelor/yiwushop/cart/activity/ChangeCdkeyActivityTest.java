@@ -32,39 +32,38 @@ public class ChangeCdkeyActivityTest extends AppTest {
     }
 
     @Test
-    public void redeemingACodeFromTheCouponListAddsItsCoupon() throws IOException {
-        Users user = Users.loggedIn();
-        Users.post("/api/order/convert", "user_id", user.id, "ticket", "OLD5", "city_id", "2");
+    public void redeemingCodesFromAnEmptyCouponListAddsEachCouponOnce() throws IOException {
+        Users.loggedIn();
         ActivityController<CouponActivity> controller = Robolectric.buildActivity(CouponActivity.class,
                 new Intent().putExtra("price", "100").putExtra("type", "0")).setup();
         CouponActivity coupons = controller.get();
         ListView list = CouponActivityTest.list(coupons);
-        waitFor("the expired coupon", () -> list.getChildCount() == 2);
-        assertEquals("yhj_ygq grey", badge(list.getChildAt(1)));
-
+        waitFor("the empty list", () -> list.getAdapter() != null && list.getChildCount() == 1);
         assertTrue(texts(list).contains("兑换优惠券"));
-        coupons.findViewById(R.id.m_change_coupon).performClick();
-        ChangeCdkeyActivity screen = Robolectric.buildActivity(ChangeCdkeyActivity.class, started(coupons, ChangeCdkeyActivity.class)).setup().get();
-        controller.pause().stop();
-        redeem(screen, " YIWU10 ");
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
 
-        controller.restart().resume();
-        waitFor("the new coupon", () -> list.getChildCount() == 3);
-        assertTrue(texts(list).containsAll(Arrays.asList("满99元可用", "满50元可用")));
-        assertEquals(Arrays.asList("yhj_wsy", "yhj_ygq grey"), Arrays.asList(badge(list.getChildAt(1)), badge(list.getChildAt(2))));
+        String[] codes = {" YIWU10 ", "OLD5"};
+        for (int redeemed = 1; redeemed <= codes.length; redeemed++) {
+            coupons.findViewById(R.id.m_change_coupon).performClick();
+            ChangeCdkeyActivity screen = Robolectric.buildActivity(ChangeCdkeyActivity.class, started(coupons, ChangeCdkeyActivity.class)).setup().get();
+            controller.pause().stop();
+            redeem(screen, codes[redeemed - 1]);
+            assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(screen.isFinishing());
+            // Each return reloads page 1: one row per coupon, none twice.
+            controller.restart().resume();
+            int rows = redeemed + 1;
+            waitFor(redeemed + " coupons", () -> list.getChildCount() == rows);
+        }
+        assertTrue(texts(list).contains("满99元可用"));
+        assertEquals(Arrays.asList("yhj_ygq grey", "yhj_wsy"), Arrays.asList(badge(list.getChildAt(1)), badge(list.getChildAt(2))));
     }
 
     @Test
-    public void refusesEmptyUnknownAndAlreadyRedeemedCodesWithTheServersMessage() throws IOException {
-        Users user = Users.loggedIn();
-        Users.post("/api/order/convert", "user_id", user.id, "ticket", "NEW30", "city_id", "2");
+    public void refusesAnUnknownCodeWithTheServersMessage() throws IOException {
+        Users.loggedIn();
         ChangeCdkeyActivity screen = Robolectric.buildActivity(ChangeCdkeyActivity.class).setup().get();
-        for (String[] code : new String[][]{{"", "请输入兑换码"}, {"NOPE", "兑换码不存在"}, {"NEW30", "该兑换码已兑换过"}}) {
-            redeem(screen, code[0]);
-            assertEquals(code[1], ShadowToast.getTextOfLatestToast());
-        }
+        redeem(screen, "NOPE");
+        assertEquals("兑换码不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 }

@@ -206,9 +206,9 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
                 } else {
                     // The server message is shown whether or not the change succeeded.
                     toast(allData.getMsg());
-                    // After a successful change the list is emptied and the current page is
-                    // requested again.
+                    // After a successful change the list is emptied and reloaded from page 1.
                     mGoodsList.clear();
+                    mPage = 1;
                     getDate();
                 }
             }

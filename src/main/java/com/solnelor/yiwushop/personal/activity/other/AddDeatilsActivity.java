@@ -340,9 +340,7 @@ public class AddDeatilsActivity extends BaseActivity {
                         //电话号码减区号所得到的实际的电话号码
                         String su = mAreaCode.getText().toString().trim();
                         // Strips the area code and the one separator after it, so "0571-8888888"
-                        // gives quHao "057" and telPhone "1-8888888". The cut assumes a 3-digit
-                        // code plus one separator, and a longer code leaves its extra digits in
-                        // telPhone.
+                        // gives quHao "0571" and telPhone "8888888".
                         telPhone = su.substring(quHao.length() + 1, su.length());
                         Log.e("123", "电话号" + telPhone);
                     }
@@ -405,9 +403,11 @@ public class AddDeatilsActivity extends BaseActivity {
             // too short for a three-digit area code plus separator
             quHao = null;
         } else {
-            // Only the first three characters are taken as the area code. Input of 4 or more
-            // characters reaches this branch, so substring(0, 3) cannot go out of range.
-            quHao = mAreaCode.getText().toString().trim().substring(0, 3);
+            // The area code is what comes before the first "-"; without one, the first three
+            // characters. Input of 4 or more characters reaches this branch.
+            String su = mAreaCode.getText().toString().trim();
+            int dash = su.indexOf("-");
+            quHao = su.substring(0, dash < 0 ? 3 : dash);
         }
         if (mItemDefault.isChecked()) {
             stauts = "1";

@@ -221,9 +221,9 @@ public class JifenAffirlActivity extends BaseActivity {
             mPhones = j.substring(0, 3) + "****" + j.substring(7, j.length());
             mPhone.setText("" + mPhones);
         }
-        // The address parts are joined in the order area, city, province, then a space and the
+        // The address parts are joined in the order province, city, area, then a space and the
         // detail.
-        mDetailsAdress.setText("详细地址：" + mAddressDate.getArea() + mAddressDate.getCity() + mAddressDate.getProvince() + " " + mAddressDate.getDetail());
+        mDetailsAdress.setText("详细地址：" + mAddressDate.getProvince() + mAddressDate.getCity() + mAddressDate.getArea() + " " + mAddressDate.getDetail());
         mGoodsNum.setText("共 " + num + " 件");
         mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsDate.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
     }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 public class JifenOrderActivityTest extends AppTest {
 
     /** Exchanges one 积分帆布袋 as the exchange screen does; returns the new points order's snid. */
@@ -41,30 +43,40 @@ public class JifenOrderActivityTest extends AppTest {
     }
 
     @Test
-    public void listsTheOrdersWithTheirStateConfirmsAShippedOneAndOpensItsDetails() throws Exception {
+    public void listsTheOrdersWithTheirStateConfirmsAShippedOneOnPage2AndOpensItsDetails() throws Exception {
         Users user = Users.loggedIn();
-        user.order("12", 1);
+        user.order("12", 2);
         String shipped = exchange(user, "放门口");
+        for (int i = 0; i < 7; i++) {
+            exchange(user, "");
+        }
         String waiting = exchange(user, "");
         Users.post("/admin/ship", "jifen_order_id", shipped);
         JifenOrderActivity orders = Robolectric.buildActivity(JifenOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JifenOrderActivity.class)).setup().get();
         ListView list = view(orders.getWindow().getDecorView(), R.id.m_list, ListView.class);
-        waitFor("the orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor("the orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("订单号：" + waiting, "待发货", "积分帆布袋", "颜色:米白", "10.0积分")));
         assertFalse(texts(list.getChildAt(0)).contains("取消订单"));
-        assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("订单号：" + shipped, "已发货")));
+        BGARefreshLayout refresh = view(orders.getWindow().getDecorView(), R.id.m_refresh, BGARefreshLayout.class);
+        refresh.beginLoadingMore();
+        waitFor("page 2", () -> list.getAdapter().getCount() == 9);
+        View ninth = list.getAdapter().getView(8, null, list);
+        assertTrue(texts(ninth).containsAll(Arrays.asList("订单号：" + shipped, "已发货")));
 
-        withText(list.getChildAt(1), "取消订单").performClick();
+        withText(ninth, "取消订单").performClick();
         waitFor("the confirmation", () -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("the order done", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return list.getChildCount() == 2 && texts(list.getChildAt(1)).contains("已完成");
-        });
-        assertEquals(3, orders(user).get(1).getAsJsonObject().get("status").getAsInt());
+        // The list reloads from page 1, not just the page the order was on.
+        waitFor("page 1 again", () -> list.getAdapter().getCount() == 8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // the footer closes 1.5 s after a load, then hides
+        refresh.beginLoadingMore();
+        waitFor("the order done", () -> list.getAdapter().getCount() == 9
+                && texts(list.getAdapter().getView(8, null, list)).contains("已完成"));
+        assertEquals(3, Users.post("/api/jifen/orderList", "user_id", user.id, "page", "2", "city_id", "2")
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(ninth, 8, 8);
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(JifenOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(shipped, intent.getStringExtra("snid"));

@@ -66,7 +66,7 @@ public class AddDeatilsActivityTest extends AppTest {
         assertEquals("新增收货地址", text(root, R.id.m_title));
         edit(root, R.id.m_name, "王五");
         edit(root, R.id.m_phone, "13700000000");
-        edit(root, R.id.m_area_code, "021-12345678");
+        edit(root, R.id.m_area_code, "0551-63571234");
 
         screen.findViewById(R.id.m_area).performClick();
         waitFor("the picker", () -> view(root, R.id.options1, NumberPicker.class) != null);
@@ -105,7 +105,7 @@ public class AddDeatilsActivityTest extends AppTest {
         assertEquals("安徽省-安庆市-大观区", text(form, R.id.m_province));
         assertEquals("人民路8号", text(form, R.id.m_adress_details));
         assertEquals("13700000000", text(form, R.id.m_phone));
-        assertEquals("021-12345678", text(form, R.id.m_area_code));
+        assertEquals("0551-63571234", text(form, R.id.m_area_code));
 
         edit(form, R.id.m_phone, "13711111111");
         edit.findViewById(R.id.m_right).performClick();

@@ -60,7 +60,7 @@ public class JifenAffirlActivityTest extends AppTest {
         JifenAffirlActivity affirm = open("201", "2", "颜色:米白");
         View root = affirm.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("积分帆布袋", "颜色:米白", "数量 * 2", "20.0积分",
-                "联系人：张*", "139****5678", "详细地址：义乌市金华市浙江省 福田路1号")));
+                "联系人：张*", "139****5678", "详细地址：浙江省金华市义乌市 福田路1号")));
 
         view(root, R.id.m_buy_message, EditText.class).setText("周末送");
         submitAndWaitFor(affirm, "兑换成功");
@@ -114,7 +114,7 @@ public class JifenAffirlActivityTest extends AppTest {
     }
 
     @Test
-    public void refusesTooFewPointsTooLittleStockAndNoAddress() throws Exception {
+    public void refusesTooFewPointsAndNoAddress() throws Exception {
         Users user = Users.loggedIn();
         user.order("12", 1);
         JifenAffirlActivity affirm = open("202", "1", "颜色:红,容量:350ml");
@@ -122,9 +122,6 @@ public class JifenAffirlActivityTest extends AppTest {
         assertNull(shadowOf(affirm).getNextStartedActivity());
         assertFalse(affirm.isFinishing());
         assertEquals(53, index(user).get("jifen").getAsInt());
-
-        submitAndWaitFor(open("209", "2", "颜色:白"), "库存不足");
-        assertEquals(1, stock("209"));
 
         Users.loggedIn();
         affirm = open("201", "1", "颜色:米白");

@@ -26,14 +26,15 @@ public class MyBrowseActivityTest extends AppTest {
     @Test
     public void listsTheGoodsSeenNewestFirstAndDeletesOne() throws Exception {
         Users user = Users.loggedIn();
-        for (String goods : new String[]{"3", "5", "3"}) {
+        for (String goods : new String[]{"7", "3", "5", "3"}) {
             Users.post("/api/goods/details", "id", goods, "user_id", user.id, "province_id", "2");
         }
         MyBrowseActivity screen = new MineTab().open(R.id.m_near_look, MyBrowseActivity.class);
         GridView grid = view(screen.getWindow().getDecorView(), R.id.m_gridview, GridView.class);
-        waitFor("the history", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
+        waitFor("the history", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3 && grid.getChildCount() == 3);
         assertEquals("印花T恤", name(grid, 0));
         assertEquals("牛津衬衫", name(grid, 1));
+        assertEquals("休闲裤", name(grid, 2));
 
         TextView delete = view(grid.getChildAt(0), R.id.m_grid_operate, TextView.class);
         assertEquals("删除", delete.getText().toString());
@@ -42,9 +43,9 @@ public class MyBrowseActivityTest extends AppTest {
         assertEquals("确定要删除吗？", view(dialog.getWindow().getDecorView(), R.id.m_dialog_message, TextView.class).getText().toString());
         dialog.findViewById(R.id.m_dialog_right).performClick();
         waitFor("印花T恤 deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast())
-                && grid.getAdapter().getCount() == 1 && name(grid, 0).equals("牛津衬衫"));
+                && grid.getAdapter().getCount() == 2 && name(grid, 0).equals("牛津衬衫"));
         JsonArray left = Users.post("/api/user/browsegoods", "page", "1", "user_id", user.id).getAsJsonObject("data").getAsJsonArray("list");
-        assertEquals(1, left.size());
+        assertEquals(2, left.size());
         assertEquals(5, left.get(0).getAsJsonObject().get("id").getAsInt());
     }
 }

@@ -37,7 +37,7 @@ public class MyCollectActivityTest extends AppTest {
         MyCollectActivity screen = new MineTab().open(R.id.m_collect, MyCollectActivity.class);
         View root = screen.getWindow().getDecorView();
         GridView grid = view(root, R.id.m_gridview, GridView.class);
-        waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 8 && grid.getChildCount() > 0);
+        waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 8 && grid.getChildCount() == 8);
         assertEquals("运动裤", name(grid, 0));
         view(root, R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
         waitFor("page 2", () -> grid.getAdapter().getCount() == 9);
