@@ -22,7 +22,7 @@ public class UserInfo {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new UiError(-1, "not signed in", "QQ sign-in is not available"));
+                listener.onError(new UiError());
             }
         });
     }

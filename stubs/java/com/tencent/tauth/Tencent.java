@@ -1,7 +1,7 @@
 /*
  * Stand-in for the QQ sign-in SDK (com.tencent.tauth) Tencent. Sign-in is not rebuilt: there is
  * no QQ app here, this stand-in never starts a sign-in, so no activity result is ever one of its
- * own, and the token it keeps only goes to UserInfo, whose requests fail.
+ * own, and it keeps no token; UserInfo's requests fail.
  */
 package com.tencent.tauth;
 
@@ -11,19 +11,14 @@ import com.tencent.connect.auth.QQToken;
 
 public class Tencent {
 
-    private String accessToken;
-    private String openId;
-
     public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
     }
 
     public void setOpenId(String openId) {
-        this.openId = openId;
     }
 
     public QQToken getQQToken() {
-        return new QQToken(accessToken, openId);
+        return new QQToken();
     }
 
     /** Whether the result was a QQ sign-in's; never, so the listener is not called. */

@@ -5,12 +5,4 @@
 package com.tencent.connect.auth;
 
 public class QQToken {
-
-    public final String accessToken;
-    public final String openId;
-
-    public QQToken(String accessToken, String openId) {
-        this.accessToken = accessToken;
-        this.openId = openId;
-    }
 }

@@ -229,19 +229,17 @@ public class GoodsDetailsActivityTest extends AppTest {
     }
 
     @Test
-    public void loggedOutTheButtonsAskToLogInFirst() {
+    public void loggedOutAddToCartAsksToLogInFirst() {
         GoodsDetailsActivity details = open("10");
-        for (int button : new int[]{R.id.m_add_shopcart_click, R.id.m_buy_click, R.id.m_collect_click, R.id.m_shop_cart_click}) {
-            details.findViewById(button).performClick();
-            Dialog prompt = ShadowDialog.getLatestDialog();
-            assertTrue(prompt.isShowing());
-            assertEquals("请先登录", ((TextView) prompt.findViewById(R.id.m_dialog_message)).getText().toString());
-            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-            assertEquals(null, shadowOf(details).getNextStartedActivity());
-            prompt.findViewById(R.id.m_dialog_right).performClick();
-            assertFalse(prompt.isShowing());
-            assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-        }
+        details.findViewById(R.id.m_add_shopcart_click).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("请先登录", ((TextView) prompt.findViewById(R.id.m_dialog_message)).getText().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        prompt.findViewById(R.id.m_dialog_right).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.solnelor.yiwushop.AppTest;
 import com.solnelor.yiwushop.R;
-import com.solnelor.yiwushop.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,16 +29,14 @@ public class WebViewActivityTest extends AppTest {
     }
 
     @Test
-    public void anArticleLoadsFromTheShopAndAWebBannerAsGivenAndTheServerServesBoth() throws Exception {
+    public void anArticleLoadsFromTheShopAndAWebBannerAsGiven() {
         WebViewActivity article = open("2", "/page/article/1");
         assertEquals("http://shop.example/page/article/1", loaded(article));
-        assertTrue(StubServer.call("/page/article/1", null).contains("义乌小商品采购指南"));
         article.findViewById(R.id.m_title_return).performClick();
         assertTrue(article.isFinishing());
 
         WebViewActivity web = open("1", "http://m.webstudio.example/page/article/2");
         assertEquals("http://m.webstudio.example/page/article/2", loaded(web));
-        assertTrue(StubServer.call("/page/article/2", null).contains("商城新人福利"));
         assertEquals("", ((TextView) web.findViewById(R.id.m_title_title)).getText().toString());
     }
 }

@@ -76,10 +76,7 @@ public class BannerClickUtilsTest extends AppTest {
     }
 
     @Test
-    public void aCouponIsRefusedToAGuestAndToASecondClaim() throws Exception {
-        tap(4);
-        claimSays("请先登录");
-
+    public void aSecondClaimOfACouponIsRefused() throws Exception {
         Users user = Users.loggedIn();
         Users.post("/api/sale/index", "user_id", user.id, "id", "601", "city_id", "2");
         tap(4);

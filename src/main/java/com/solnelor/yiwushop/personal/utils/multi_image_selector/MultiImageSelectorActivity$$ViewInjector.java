@@ -18,20 +18,11 @@ public class MultiImageSelectorActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View p0) {
-          target.onClick(p0);
+          target.onClick();
         }
       });
     view = finder.findRequiredView(source, R.id.m_title, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id.m_right, "field 'mRight' and method 'onClick'");
-    target.mRight = (TextView) view;
-    view.setOnClickListener(
-      new View.OnClickListener() {
-        @Override
-        public void onClick(View p0) {
-          target.onClick(p0);
-        }
-      });
     view = finder.findRequiredView(source, R.id.m_gridview, "field 'mGridview'");
     target.mGridview = (GridView) view;
     view = finder.findRequiredView(source, R.id.m_empty, "field 'mEmpty'");
@@ -41,7 +32,6 @@ public class MultiImageSelectorActivity$$ViewInjector {
   public static void reset(MultiImageSelectorActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
-    target.mRight = null;
     target.mGridview = null;
     target.mEmpty = null;
   }

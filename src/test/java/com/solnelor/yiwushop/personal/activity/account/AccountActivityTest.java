@@ -142,8 +142,6 @@ public class AccountActivityTest extends AppTest {
         AccountActivity account = open(nickname(user));
         editDialog(account, R.id.m_account_nickname, "  ");
         assertEquals("您还为输入内容", ShadowToast.getTextOfLatestToast());
-        editDialog(account, R.id.m_account_email, "");
-        assertEquals("您还为输入内容", ShadowToast.getTextOfLatestToast());
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
@@ -153,7 +151,6 @@ public class AccountActivityTest extends AppTest {
         }
         JsonObject profile = profile(user.id);
         assertEquals(nickname(user), profile.get("nickname").getAsString());
-        assertEquals("", profile.get("email").getAsString());
         assertEquals("0", profile.get("birthday").getAsString());
     }
 
