@@ -23,14 +23,17 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 public class ClassifyActivityTest extends AppTest {
 
-    /** The view of the sub-category's tab. */
+    /** The view of the sub-category's tab; null until the tabs' fragments are added. */
     private static View tab(ClassifyActivity activity, String twoCate) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragments == null ? Collections.<Fragment>emptyList() : fragments) {
             if (fragment instanceof ClassifyGoodsFragment && twoCate.equals(fragment.getArguments().getString("twoCate"))
                     && fragment.getView() != null) {
                 return fragment.getView();

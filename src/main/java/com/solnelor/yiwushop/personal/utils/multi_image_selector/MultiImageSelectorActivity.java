@@ -39,7 +39,6 @@ public class MultiImageSelectorActivity extends BaseActivity {
 
     private ArrayList<String> mSelected = new ArrayList<>();
     private List<String> mImages = new ArrayList<>();
-    private CommonAdapter<String> mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,14 +57,14 @@ public class MultiImageSelectorActivity extends BaseActivity {
             cursor.close();
         }
         mEmpty.setVisibility(mImages.isEmpty() ? View.VISIBLE : View.GONE);
-        mAdapter = new CommonAdapter<String>(this, mImages, R.layout.item_multi_image) {
+        CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.item_multi_image) {
             @Override
             public void convert(ViewHolder helper, String item, int position) {
                 ImageLoad.loadImgDefault(MultiImageSelectorActivity.this, (ImageView) helper.getView(R.id.m_image), item);
                 helper.setVisibility(R.id.m_check, mSelected.contains(item) ? View.VISIBLE : View.GONE);
             }
         };
-        mGridview.setAdapter(mAdapter);
+        mGridview.setAdapter(adapter);
         mGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
