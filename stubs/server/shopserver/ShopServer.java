@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop's server (every host in stubs/hosts): plain Java, ports 80 and 443, in a
  * process of its own. It keeps its state in memory, seeded from stubs/server/seed.json, and
- * answers the app's /api/... calls on every host alike in the envelope {status, success, msg,
- * data}. The endpoints live in the *Api classes beside it, each registering its own paths.
+ * answers the app's /api/... calls, over https only, on every host alike in the envelope
+ * {status, success, msg, data}. The endpoints live in the *Api classes beside it, each registering its own paths.
  */
 package shopserver;
 
@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -146,7 +147,10 @@ public class ShopServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), request.fields);
             }
             Route route = find(request.path);
-            if (route == null) {
+            if (request.path.startsWith("/api/") && !(exchange instanceof HttpsExchange)) {
+                // Like the shop's own server, the API answers over https only.
+                answer = Answer.text(403, "https only: " + request.path);
+            } else if (route == null) {
                 answer = Answer.text(404, "no such path: " + request.path);
             } else {
                 synchronized (LOCK) {

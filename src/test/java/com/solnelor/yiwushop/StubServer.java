@@ -64,7 +64,7 @@ public final class StubServer {
      * returns the body.
      */
     public static String call(String path, Map<String, String> fields) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://localhost" + path).openConnection();
         connection.setConnectTimeout(2000);
         connection.setReadTimeout(10000);
         if (fields != null) {

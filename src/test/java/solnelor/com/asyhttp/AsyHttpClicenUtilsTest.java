@@ -65,7 +65,7 @@ public class AsyHttpClicenUtilsTest extends AppTest {
 
     @Test
     public void answerArrivesParsedOnTheMainThread() {
-        post("http://shop-api.example/api/index/android", new RequestParams());
+        post("https://shop-api.example/api/index/android", new RequestParams());
         waitFor("the answer", () -> answers.size() == 1);
         assertTrue(answers.get(0).isSuccess());
         assertEquals("1.0.0", answers.get(0).getData().getAndroidversion());

@@ -89,7 +89,7 @@ public abstract class CityUtils {
 
             }
         }).post(
-                "http://shop-api.example/api/index/area_list", params,
+                "https://shop-api.example/api/index/area_list", params,
                 false);
     }
 

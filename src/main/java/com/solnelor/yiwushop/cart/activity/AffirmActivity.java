@@ -219,7 +219,7 @@ public class AffirmActivity extends BaseActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://shop-api.example/api/order/index",
+        }).post("https://shop-api.example/api/order/index",
                 W_RequestParams.getOrderAffirm(UserInfoUtils.getId(this), adress_id, coupon_id + "", id, num), true);
     }
 
@@ -365,7 +365,7 @@ public class AffirmActivity extends BaseActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://shop-api.example/api/order/pay",
+        }).post("https://shop-api.example/api/order/pay",
                 W_RequestParams.getOrderCreate(UserInfoUtils.getId(AffirmActivity.this), id, adress_id, coupon_id + "", youjiId, liuyan, taitou), true);
     }
 

@@ -172,7 +172,7 @@ public class CartActivity extends BaseActivity implements CompoundButton.OnCheck
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 Log.e("1",""+exceptionType.getDetail());
             }
-        }).post("http://shop.example/api/cart/index", W_RequestParams.myCart(UserInfoUtils.getUserCityId(this),UserInfoUtils.getId(this)),false);
+        }).post("https://shop.example/api/cart/index", W_RequestParams.myCart(UserInfoUtils.getUserCityId(this),UserInfoUtils.getId(this)),false);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class CartActivity extends BaseActivity implements CompoundButton.OnCheck
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 Log.e("1",""+exceptionType.getDetail());
             }
-        }).post("http://shop.example/api/cart/delete", W_RequestParams.getDelCart(id,UserInfoUtils.getId(this)),false);
+        }).post("https://shop.example/api/cart/delete", W_RequestParams.getDelCart(id,UserInfoUtils.getId(this)),false);
 
     }
     @Override

@@ -82,6 +82,6 @@ public class ChangeCdkeyActivity extends BaseActivity {
                 // A failed request shows the retry view instead of a message.
                 retryManager.showRetry();
             }
-        }).post("http://shop.example/api/order/convert", W_RequestParams.getCoupon(UserInfoUtils.getId(this), coekey), true);
+        }).post("https://shop.example/api/order/convert", W_RequestParams.getCoupon(UserInfoUtils.getId(this), coekey), true);
     }
 }

@@ -185,7 +185,7 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
             retryManager.showRetry();
             }
-        }).post("http://shop.example/api/order/coupon", W_RequestParams.couPon(UserInfoUtils.getId(this),price,mPage+"",8+""),true);
+        }).post("https://shop.example/api/order/coupon", W_RequestParams.couPon(UserInfoUtils.getId(this),price,mPage+"",8+""),true);
 
 
     }

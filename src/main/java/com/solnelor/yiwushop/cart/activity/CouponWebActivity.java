@@ -29,7 +29,7 @@ public class CouponWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mTitle.setText("优惠券说明");
         // The view is passed by resource id rather than through the injected mWebView field.
-        MyWebViewUtil.myWebViewUtil(this,R.id.m_webView,"http://shop.example/api/index/coupon");
+        MyWebViewUtil.myWebViewUtil(this,R.id.m_webView,"https://shop.example/api/index/coupon");
     }
 
     @OnClick(R.id.m_title_return)

@@ -86,7 +86,7 @@ public class PaymentActivity extends BaseActivity implements PayCallBack {
      * Passed to the Alipay call as its notify address, so the server receives the asynchronous
      * payment result here.
      */
-    private String notifyUrl = "http://shop.example/api/alipay/notify";
+    private String notifyUrl = "https://shop.example/api/alipay/notify";
     private String mPrepayId = "";
     /**
      * 支付宝
@@ -209,7 +209,7 @@ public class PaymentActivity extends BaseActivity implements PayCallBack {
                 // starts.
                 manager.showRetry();
             }
-        }).post("http://shop.example/api/weixin/index",
+        }).post("https://shop.example/api/weixin/index",
                 W_RequestParams.weiXinPay(sina), true);
 
     }

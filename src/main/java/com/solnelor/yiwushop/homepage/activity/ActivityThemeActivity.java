@@ -143,7 +143,7 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
                     public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
 
                     }
-                }).post("http://shop-api.example/api/activity/index"
+                }).post("https://shop-api.example/api/activity/index"
                 , Z_RequestParams.activityTheme(mThemeId, mPage + ""), true);
     }
 

@@ -178,7 +178,7 @@ public class ClassifyActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://shop.example/api/index/cate", Z_RequestParams.classify(mCateId), true, true);
+        }).post("https://shop.example/api/index/cate", Z_RequestParams.classify(mCateId), true, true);
     }
 
 

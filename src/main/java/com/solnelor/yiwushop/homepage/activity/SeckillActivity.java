@@ -143,7 +143,7 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://shop.example/api/goods/secKill", Z_RequestParams.getSeckill(mPage + ""), true);
+        }).post("https://shop.example/api/goods/secKill", Z_RequestParams.getSeckill(mPage + ""), true);
     }
 
 

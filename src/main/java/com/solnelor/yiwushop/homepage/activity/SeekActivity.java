@@ -158,7 +158,7 @@ public class SeekActivity extends BaseActivity {
                     public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://shop.example/api/index/search", Z_RequestParams.userId(UserInfoUtils.getId(this)), true);
+                }).post("https://shop.example/api/index/search", Z_RequestParams.userId(UserInfoUtils.getId(this)), true);
 
     }
 
@@ -267,7 +267,7 @@ public class SeekActivity extends BaseActivity {
                     public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://shop.example/api/index/clearhistory", Z_RequestParams.userId(UserInfoUtils.getId(this)), false);
+                }).post("https://shop.example/api/index/clearhistory", Z_RequestParams.userId(UserInfoUtils.getId(this)), false);
 
     }
 }

@@ -185,7 +185,7 @@ public class SeekResultActivity extends BaseActivity {
                     public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://shop.example/api/goods/search", Z_RequestParams.seekList(UserInfoUtils.getId(this), mKey, mType + "", mDir), false, true);
+                }).post("https://shop.example/api/goods/search", Z_RequestParams.seekList(UserInfoUtils.getId(this), mKey, mType + "", mDir), false, true);
 
 
     }

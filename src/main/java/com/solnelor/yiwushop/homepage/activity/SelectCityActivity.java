@@ -152,7 +152,7 @@ public class SelectCityActivity extends BaseActivity {
             public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://shop.example/api/index/area", new RequestParams(), true, true);
+        }).post("https://shop.example/api/index/area", new RequestParams(), true, true);
     }
 
     private void showHistory() {

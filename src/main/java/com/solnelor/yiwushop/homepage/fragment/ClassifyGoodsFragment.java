@@ -129,7 +129,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://shop-api.example/api/goods/index", Z_RequestParams.classifyGoods(mOneCate, mTwoCate, "sort", "asc", "" + mPage), true);
+                }).post("https://shop-api.example/api/goods/index", Z_RequestParams.classifyGoods(mOneCate, mTwoCate, "sort", "asc", "" + mPage), true);
     }
 
     private void showData() {

@@ -181,7 +181,7 @@ public class EvaluateFragment extends BaseFragmentActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://api.example/api/goods/pinglun", Z_RequestParams.getGoodsEvaluate(mGoodsId, mType, mPage + ""), true);
+        }).post("https://api.example/api/goods/pinglun", Z_RequestParams.getGoodsEvaluate(mGoodsId, mType, mPage + ""), true);
     }
 
     /**

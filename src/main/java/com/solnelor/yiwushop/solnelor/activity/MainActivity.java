@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
                     public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
 
                     }
-                }).post("http://api.example/api/index/qiniu", new RequestParams(), true, false);
+                }).post("https://api.example/api/index/qiniu", new RequestParams(), true, false);
     }
 
     /**

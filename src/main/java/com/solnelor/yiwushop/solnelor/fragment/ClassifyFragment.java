@@ -115,7 +115,7 @@ public class ClassifyFragment extends Fragment {
                         mLoadingAndRetryManager.showRetry();
                     }
                 })
-                .post("http://api.example/api/index/cate", W_RequestParams.accountAs(), true);
+                .post("https://api.example/api/index/cate", W_RequestParams.accountAs(), true);
     }
 
     private void showData() {

@@ -250,7 +250,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
             @Override
             public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
             }
-        }).post("http://shop-api.example/api/index/index", W_RequestParams.shouyeCity(mPage + ""), index <= 1, true);
+        }).post("https://shop-api.example/api/index/index", W_RequestParams.shouyeCity(mPage + ""), index <= 1, true);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
             @Override
             public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
             }
-        }).post("http://shop-api.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(getActivity())), false);
+        }).post("https://shop-api.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(getActivity())), false);
     }
 
 
@@ -496,7 +496,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
             public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
                 Log.e("123", "shibai");
             }
-        }).post("http://shop-api.example/api/index/android", W_RequestParams.updateApp(), false);
+        }).post("https://shop-api.example/api/index/android", W_RequestParams.updateApp(), false);
 
 
     }

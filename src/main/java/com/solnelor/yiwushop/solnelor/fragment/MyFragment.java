@@ -237,7 +237,7 @@ public class MyFragment extends Fragment {
 
                     }
                 })
-                .post("http://shop.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(getActivity())), true);
+                .post("https://shop.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(getActivity())), true);
     }
 
     /**

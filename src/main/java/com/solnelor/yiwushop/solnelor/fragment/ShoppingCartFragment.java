@@ -187,7 +187,7 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
             public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
                 Log.e("1", "" + exception.getDetail());
             }
-        }).post("http://shop-api.example/api/cart/index",
+        }).post("https://shop-api.example/api/cart/index",
                 W_RequestParams.myCart(UserInfoUtils.getUserCityId(getActivity()), UserInfoUtils.getId(getActivity())), false);
     }
 
@@ -328,7 +328,7 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
             public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
                 Log.e("1", "" + exception.getDetail());
             }
-        }).post("http://shop-api.example/api/cart/delete", W_RequestParams.getDelCart(id, UserInfoUtils.getId(getActivity())), false);
+        }).post("https://shop-api.example/api/cart/delete", W_RequestParams.getDelCart(id, UserInfoUtils.getId(getActivity())), false);
 
     }
 

@@ -115,7 +115,7 @@ public class VideoListFragment extends BaseFragmentActivity implements BGARefres
                 // Network failure shows the retry view instead of an empty list.
                 viewManage.showRetry();
             }
-        }).post("http://shop-api.example/api/video/index", Z_RequestParams.videoList(mType, mPage), true);
+        }).post("https://shop-api.example/api/video/index", Z_RequestParams.videoList(mType, mPage), true);
     }
 
     private void showVideoData() {

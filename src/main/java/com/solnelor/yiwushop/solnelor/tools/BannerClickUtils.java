@@ -95,7 +95,7 @@ public class BannerClickUtils {
                     public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
 
                     }
-                }).post("http://shop-api.example/api/sale/index", Z_RequestParams.sale(UserInfoUtils.getId(activity), url), false);
+                }).post("https://shop-api.example/api/sale/index", Z_RequestParams.sale(UserInfoUtils.getId(activity), url), false);
                 break;
         }
     }

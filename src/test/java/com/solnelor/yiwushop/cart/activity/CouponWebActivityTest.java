@@ -27,7 +27,7 @@ public class CouponWebActivityTest extends AppTest {
         CouponWebActivity rules = Robolectric.buildActivity(CouponWebActivity.class, started(coupons, CouponWebActivity.class)).setup().get();
         assertTrue(texts(rules.getWindow().getDecorView()).contains("优惠券说明"));
         String url = shadowOf(view(rules.getWindow().getDecorView(), R.id.m_webView, WebView.class)).getLastLoadedUrl();
-        assertEquals("http://shop.example/api/index/coupon", url);
+        assertEquals("https://shop.example/api/index/coupon", url);
         assertTrue(StubServer.call("/api/index/coupon", null).contains("每笔订单限用一张优惠券"));
     }
 }

@@ -194,7 +194,7 @@ public class AccountActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://api.shop.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(this)), true);
+                .post("https://api.shop.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(this)), true);
 
     }
 
@@ -237,7 +237,7 @@ public class AccountActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://api.shop.example/api/user/editfeteday", W_RequestParams.alertTime(UserInfoUtils.getId(this), date + ""), false);
+                .post("https://api.shop.example/api/user/editfeteday", W_RequestParams.alertTime(UserInfoUtils.getId(this), date + ""), false);
     }
 
     public static String getTime(Date date) {//可根据需要自行截取数据显示
@@ -495,7 +495,7 @@ public class AccountActivity extends BaseActivity {
             }
 
         });
-        asy.post("http://api.shop.example/api/index/qntoken", W_RequestParams.getToken(UserInfoUtils.getId(this)), false);
+        asy.post("https://api.shop.example/api/index/qntoken", W_RequestParams.getToken(UserInfoUtils.getId(this)), false);
     }
 
     Bitmap bitmap;
@@ -535,7 +535,7 @@ public class AccountActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://api.shop.example/api/user/doeditimg", W_RequestParams.alterIcon(UserInfoUtils.getId(this), url), false);
+                .post("https://api.shop.example/api/user/doeditimg", W_RequestParams.alterIcon(UserInfoUtils.getId(this), url), false);
     }
 
     public byte[] getBytesFromBitmap(Bitmap bitmap) {
@@ -592,7 +592,7 @@ public class AccountActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://api.shop.example/api/user/doeditname", W_RequestParams.alertNickname(UserInfoUtils.getId(this), mAccountNicknames.getText().toString().trim()), false);
+                .post("https://api.shop.example/api/user/doeditname", W_RequestParams.alertNickname(UserInfoUtils.getId(this), mAccountNicknames.getText().toString().trim()), false);
     }
 
     private void initHttpalterEmail() {
@@ -612,7 +612,7 @@ public class AccountActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://api.shop.example/api/user/doeditemail", W_RequestParams.alertEmail(UserInfoUtils.getId(this), mAccountEmails.getText().toString().trim()), false);
+                .post("https://api.shop.example/api/user/doeditemail", W_RequestParams.alertEmail(UserInfoUtils.getId(this), mAccountEmails.getText().toString().trim()), false);
     }
 
     private void updateSexHttp(String sex) {
@@ -633,6 +633,6 @@ public class AccountActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://api.shop.example/api/user/doeditsex", W_RequestParams.alertSex(UserInfoUtils.getId(this), sex), false);
+                .post("https://api.shop.example/api/user/doeditsex", W_RequestParams.alertSex(UserInfoUtils.getId(this), sex), false);
     }
 }

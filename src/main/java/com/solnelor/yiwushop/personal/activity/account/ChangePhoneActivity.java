@@ -190,7 +190,7 @@ public class ChangePhoneActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager loadingAndRetryManager) {
 
             }
-        }).post("http://shop-api.example/api/user/doChangeMobile", W_RequestParams.alertPhone1(UserInfoUtils.getId(this), mPassEdt.getText().toString().trim()), true);
+        }).post("https://shop-api.example/api/user/doChangeMobile", W_RequestParams.alertPhone1(UserInfoUtils.getId(this), mPassEdt.getText().toString().trim()), true);
     }
 
 
@@ -213,7 +213,7 @@ public class ChangePhoneActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager loadingAndRetryManager) {
 
             }
-        }).post("http://shop-api.example/api/user/changeMobile", W_RequestParams.alertPhone2(UserInfoUtils.getId(this), mCodeEdt.getText().toString().trim(), mPhoneEdt.getText().toString().trim()), true);
+        }).post("https://shop-api.example/api/user/changeMobile", W_RequestParams.alertPhone2(UserInfoUtils.getId(this), mCodeEdt.getText().toString().trim(), mPhoneEdt.getText().toString().trim()), true);
     }
 
     private void alterUserName() {
@@ -236,7 +236,7 @@ public class ChangePhoneActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager loadingAndRetryManager) {
 
             }
-        }).post("http://shop-api.example/api/index/about", W_RequestParams.accountAs(), false);
+        }).post("https://shop-api.example/api/index/about", W_RequestParams.accountAs(), false);
 
     }
 }

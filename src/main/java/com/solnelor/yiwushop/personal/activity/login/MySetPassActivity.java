@@ -183,6 +183,6 @@ public class MySetPassActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://shop-api.example/api/user/doeditpwd", W_RequestParams.alertPass(UserInfoUtils.getId(this), password1), true);
+        }).post("https://shop-api.example/api/user/doeditpwd", W_RequestParams.alertPass(UserInfoUtils.getId(this), password1), true);
     }
 }

@@ -205,7 +205,7 @@ public class SetPasswordActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://shop-api.example/api/login/register", W_RequestParams.register(mMobile, mAuthCode, mPassEdt.getText().toString().trim(), mEmail), true);
+        }).post("https://shop-api.example/api/login/register", W_RequestParams.register(mMobile, mAuthCode, mPassEdt.getText().toString().trim(), mEmail), true);
     }
 
     private void forgetPass() {
@@ -231,7 +231,7 @@ public class SetPasswordActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://shop-api.example/api/login/lostpwd", W_RequestParams.forgetPass(mMobile, mAuthCode, mPassEdt.getText().toString()), true);
+        }).post("https://shop-api.example/api/login/lostpwd", W_RequestParams.forgetPass(mMobile, mAuthCode, mPassEdt.getText().toString()), true);
     }
 
 }

@@ -35,7 +35,7 @@ public class UserWebActivity extends BaseActivity {
         mTitle.setText("用户协议");
         // Loads the fixed agreement URL into the WebView found by id, not through the injected
         // mWebview field.
-        MyWebViewUtil.myWebViewUtil(this,R.id.m_webview,"http://mall-server.example/api/index/protocol");
+        MyWebViewUtil.myWebViewUtil(this,R.id.m_webview,"https://mall-server.example/api/index/protocol");
     }
 
 

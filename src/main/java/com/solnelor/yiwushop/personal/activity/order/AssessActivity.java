@@ -273,7 +273,7 @@ public class AssessActivity extends BaseActivity {
 
             }
         });
-        asy.post("http://shop-api.example/api/index/qntoken", new RequestParams(), false);
+        asy.post("https://shop-api.example/api/index/qntoken", new RequestParams(), false);
     }
 
     private void qiNiuUpload(final Bitmap bitmap) {

@@ -344,7 +344,7 @@ public class DrawBackActivity extends BaseActivity {
 
             }
         });
-        asy.post("http://shop-api.example/api/index/qntoken", new RequestParams(), false);
+        asy.post("https://shop-api.example/api/index/qntoken", new RequestParams(), false);
     }
 
 
@@ -424,7 +424,7 @@ public class DrawBackActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://shop-api.example/api/user/status", W_RequestParams.getChangeState1(UserInfoUtils.getId(this),status,id,mRefundEdt.getText().toString().trim(),getItemUrl()), false);
+                }).post("https://shop-api.example/api/user/status", W_RequestParams.getChangeState1(UserInfoUtils.getId(this),status,id,mRefundEdt.getText().toString().trim(),getItemUrl()), false);
     }
     /**
      * 底部弹窗

@@ -42,7 +42,7 @@ public class IntegraRuleActivity extends BaseActivity {
         mTitle.setText("积分规则");
         // The user id goes into the page query string, so the rules page is loaded for the
         // signed-in user.
-        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, "http://shop-api.example/api/jifen/jifenOrderRule?user_id="+UserInfoUtils.getId(this));
+        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, "https://shop-api.example/api/jifen/jifenOrderRule?user_id="+UserInfoUtils.getId(this));
     }
 
     @OnClick(R.id.m_title_return)

@@ -133,7 +133,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop-api.example/api/jifen/orderList", W_RequestParams.myJifen_order(mPage + "", UserInfoUtils.getId(this)), true);
+        }).post("https://shop-api.example/api/jifen/orderList", W_RequestParams.myJifen_order(mPage + "", UserInfoUtils.getId(this)), true);
     }
 
     private void showData(final List<JifenOrderBean.DataEntity.ListEntity> list) {
@@ -217,7 +217,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop-api.example/api/jifen/orderStatChange", W_RequestParams.getChangeJifen(snid, UserInfoUtils.getId(this)), false);
+        }).post("https://shop-api.example/api/jifen/orderStatChange", W_RequestParams.getChangeJifen(snid, UserInfoUtils.getId(this)), false);
     }
 
     @OnClick(R.id.m_title_return)

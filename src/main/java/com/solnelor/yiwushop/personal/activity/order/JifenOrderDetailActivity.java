@@ -124,7 +124,7 @@ public class JifenOrderDetailActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://shop-api.example/api/jifen/orderDetail", W_RequestParams.jifenOrderDetails(UserInfoUtils.getId(this),snid), true);
+        }).post("https://shop-api.example/api/jifen/orderDetail", W_RequestParams.jifenOrderDetails(UserInfoUtils.getId(this),snid), true);
     }
 
     private void showTopData() {
@@ -184,7 +184,7 @@ public class JifenOrderDetailActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop-api.example/api/jifen/orderStatChange", W_RequestParams.getChangeJifen(snid, UserInfoUtils.getId(this)), false);
+        }).post("https://shop-api.example/api/jifen/orderStatChange", W_RequestParams.getChangeJifen(snid, UserInfoUtils.getId(this)), false);
     }
 
     @OnClick(R.id.m_title_return)

@@ -201,7 +201,7 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop-api.example/api/jifen/index", W_RequestParams.myJifen_shop(""+mPage, UserInfoUtils.getId(this)),false);
+        }).post("https://shop-api.example/api/jifen/index", W_RequestParams.myJifen_shop(""+mPage, UserInfoUtils.getId(this)),false);
     }
 
     /**

@@ -135,7 +135,7 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop-api.example/api/user/parcel", W_RequestParams.getLogistics(UserInfoUtils.getId(this),order_id,"6",mPage+""),false);
+        }).post("https://shop-api.example/api/user/parcel", W_RequestParams.getLogistics(UserInfoUtils.getId(this),order_id,"6",mPage+""),false);
     }
     @OnClick(R.id.m_title_return)
     public void onClick() {

@@ -116,7 +116,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
                 public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
                     retryManager.showRetry();
                 }
-            }).post("http://shop.example/api/user/order", W_RequestParams.orderListAssess(UserInfoUtils.getId(this),"3",mPage+"","0"), false);
+            }).post("https://shop.example/api/user/order", W_RequestParams.orderListAssess(UserInfoUtils.getId(this),"3",mPage+"","0"), false);
         }else if(staus.equals("3")){
             AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(this, MyOrderBean.class, mRefresh, new IUpdateUI<MyOrderBean>() {
 
@@ -154,7 +154,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
                 public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
                     retryManager.showRetry();
                 }
-            }).post("http://shop.example/api/user/order", W_RequestParams.orderListAssess(UserInfoUtils.getId(this),"3",mPage+"","1"), false);
+            }).post("https://shop.example/api/user/order", W_RequestParams.orderListAssess(UserInfoUtils.getId(this),"3",mPage+"","1"), false);
         }else{
             AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(this, MyOrderBean.class, mRefresh, new IUpdateUI<MyOrderBean>() {
 
@@ -192,7 +192,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
                 public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
                     retryManager.showRetry();
                 }
-            }).post("http://shop.example/api/user/order", W_RequestParams.orderList(UserInfoUtils.getId(this),staus,mPage+""), false);
+            }).post("https://shop.example/api/user/order", W_RequestParams.orderList(UserInfoUtils.getId(this),staus,mPage+""), false);
         }
     }
 
@@ -322,7 +322,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
             public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop.example/api/user/status", W_RequestParams.getChangeState(UserInfoUtils.getId(this),status,id), false);
+        }).post("https://shop.example/api/user/status", W_RequestParams.getChangeState(UserInfoUtils.getId(this),status,id), false);
 
     }
 

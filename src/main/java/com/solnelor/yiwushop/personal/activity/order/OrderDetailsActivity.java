@@ -149,7 +149,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop.example/api/user/detail", W_RequestParams.orderDetails(UserInfoUtils.getId(OrderDetailsActivity.this), order_id), false);
+        }).post("https://shop.example/api/user/detail", W_RequestParams.orderDetails(UserInfoUtils.getId(OrderDetailsActivity.this), order_id), false);
     }
 
     private void showTopData() {

@@ -42,7 +42,7 @@ public class AboutUsActivity extends BaseActivity {
     private void initView() {
         mTitle.setText("关于我们");
 
-        String URL = "http://wholesale.webstudio.example/api/index/about";
+        String URL = "https://wholesale.webstudio.example/api/index/about";
         // Relies on the layout keeping a WebView with id R.id.m_webView.
         MyWebViewUtil.myWebViewUtil(AboutUsActivity.this, R.id.m_webView, URL);
     }

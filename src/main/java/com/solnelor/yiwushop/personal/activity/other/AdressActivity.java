@@ -110,7 +110,7 @@ if(!allData.isSuccess()){
                     public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
 
                     }
-                }).post("http://shop-api.example/api/user/address", W_RequestParams.adressList(UserInfoUtils.getId(this)), false);
+                }).post("https://shop-api.example/api/user/address", W_RequestParams.adressList(UserInfoUtils.getId(this)), false);
     }
 
     private void setLists() {
@@ -204,7 +204,7 @@ if(!allData.isSuccess()){
                     public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
 
                     }
-                }).post("http://shop-api.example/api/user/delAddress", W_RequestParams.myDeleteAddress(aid,UserInfoUtils.getId(this)), false);
+                }).post("https://shop-api.example/api/user/delAddress", W_RequestParams.myDeleteAddress(aid,UserInfoUtils.getId(this)), false);
     }
 
     //设置默认地址
@@ -228,7 +228,7 @@ if(!allData.isSuccess()){
                     public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
 
                     }
-                }).post("http://shop-api.example/api/user/defaultAddress", W_RequestParams.setDefault(aid,UserInfoUtils.getId(this)), false);
+                }).post("https://shop-api.example/api/user/defaultAddress", W_RequestParams.setDefault(aid,UserInfoUtils.getId(this)), false);
     }
     @OnClick({R.id.m_title_return, R.id.m_new_adress})
     public void onClick(View view) {

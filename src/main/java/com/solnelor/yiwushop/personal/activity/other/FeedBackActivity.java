@@ -90,6 +90,6 @@ public class FeedBackActivity extends BaseActivity {
                     public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
                         Log.e("1",""+exception.getDetail());
                     }
-                }).post("http://shop-api.example/api/user/feedback", W_RequestParams.feedBack(UserInfoUtils.getId(this),content), false);
+                }).post("https://shop-api.example/api/user/feedback", W_RequestParams.feedBack(UserInfoUtils.getId(this),content), false);
     }
 }

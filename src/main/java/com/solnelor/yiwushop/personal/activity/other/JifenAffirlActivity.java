@@ -198,7 +198,7 @@ public class JifenAffirlActivity extends BaseActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                 Log.e("123", "shibai----" + s.getDetail());
             }
-        }).post("http://shop.example/api/jifen/confirm", W_RequestParams.jifenXiaDan(spece, UserInfoUtils.getId(this), num, goods_id, adressId), true);
+        }).post("https://shop.example/api/jifen/confirm", W_RequestParams.jifenXiaDan(spece, UserInfoUtils.getId(this), num, goods_id, adressId), true);
     }
 
     private void getAdddressData() {
@@ -307,7 +307,7 @@ public class JifenAffirlActivity extends BaseActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://shop.example/api/jifen/exchange", W_RequestParams.getJifenOrder(UserInfoUtils.getId(this), goods_id, spece, num, liuyan, adress_id), true);
+        }).post("https://shop.example/api/jifen/exchange", W_RequestParams.getJifenOrder(UserInfoUtils.getId(this), goods_id, spece, num, liuyan, adress_id), true);
     }
 
     /**

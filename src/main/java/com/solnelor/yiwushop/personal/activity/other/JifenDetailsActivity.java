@@ -116,7 +116,7 @@ public class JifenDetailsActivity extends BaseActivity {
                         retryManager.showRetry();
                     }
                 })
-                .post("http://shop.example/api/jifen/jifenRecord", W_RequestParams.getJifen(UserInfoUtils.getId(this)), true);
+                .post("https://shop.example/api/jifen/jifenRecord", W_RequestParams.getJifen(UserInfoUtils.getId(this)), true);
     }
 
     private void showData(List<JiFenBean.DataEntity.ListEntity> list) {

@@ -168,7 +168,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop.example/api/jifen/goods", W_RequestParams.jifenDetails(UserInfoUtils.getId(this), mGoodsId), true);
+        }).post("https://shop.example/api/jifen/goods", W_RequestParams.jifenDetails(UserInfoUtils.getId(this), mGoodsId), true);
     }
 
     /**

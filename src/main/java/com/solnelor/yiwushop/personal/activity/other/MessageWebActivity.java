@@ -54,7 +54,7 @@ public class MessageWebActivity extends BaseActivity {
         }
         Log.e("123",""+message_id);
         // The URL is built by plain concatenation, so the user id and message id go in unencoded.
-        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, "http://api.example/api/user/msgdetail?user_id=" + UserInfoUtils.getId(this) + "&id=" + message_id );
+        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, "https://api.example/api/user/msgdetail?user_id=" + UserInfoUtils.getId(this) + "&id=" + message_id );
     }
 
     @OnClick({R.id.m_title_return, R.id.m_right})

@@ -91,7 +91,7 @@ public class MyAboutUsActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
                     }
-                }).post("http://api.example/api/index/about", W_RequestParams.accountAs(), true);
+                }).post("https://api.example/api/index/about", W_RequestParams.accountAs(), true);
     }
 
 

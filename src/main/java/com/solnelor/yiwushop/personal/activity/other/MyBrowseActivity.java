@@ -144,7 +144,7 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
                         // Any transport failure replaces the content with the retry view.
                         retryManager.showRetry();
                     }
-                }).post("http://api.example/api/user/browsegoods", W_RequestParams.myLately("" + mPage, UserInfoUtils.getId(this)), false);
+                }).post("https://api.example/api/user/browsegoods", W_RequestParams.myLately("" + mPage, UserInfoUtils.getId(this)), false);
     }
 
     //删除
@@ -172,7 +172,7 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://api.example/api/user/browsegoodsdel", W_RequestParams.deleteLately(deleteId, UserInfoUtils.getId(this)), true);
+                }).post("https://api.example/api/user/browsegoodsdel", W_RequestParams.deleteLately(deleteId, UserInfoUtils.getId(this)), true);
     }
 
     //商品的数据

@@ -111,7 +111,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
                         retryManager.showRetry();
                     }
                 })
-                .post("http://shop.example/api/user/collect", W_RequestParams.myCollet(mPage + "", UserInfoUtils.getId(MyCollectActivity.this)), false);
+                .post("https://shop.example/api/user/collect", W_RequestParams.myCollet(mPage + "", UserInfoUtils.getId(MyCollectActivity.this)), false);
     }
 
     private void showGoods() {
@@ -183,7 +183,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
                         retryManager.showRetry();
                     }
                 })
-                .post("http://shop.example/api/user/collecthandle", W_RequestParams.myCancelCollection(deleteId, UserInfoUtils.getId(MyCollectActivity.this)), true);
+                .post("https://shop.example/api/user/collecthandle", W_RequestParams.myCancelCollection(deleteId, UserInfoUtils.getId(MyCollectActivity.this)), true);
     }
 
     @OnClick(R.id.m_title_return)

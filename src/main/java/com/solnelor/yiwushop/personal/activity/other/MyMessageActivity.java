@@ -106,7 +106,7 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
                         retryManager.showRetry();
                     }
                 })
-                .post("http://shop.example/api/user/message", W_RequestParams.messageList(UserInfoUtils.getId(MyMessageActivity.this), mPage + ""), false);
+                .post("https://shop.example/api/user/message", W_RequestParams.messageList(UserInfoUtils.getId(MyMessageActivity.this), mPage + ""), false);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class MyVipActivity extends BaseActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://shop.example/api/user/bill", W_RequestParams.getVip(UserInfoUtils.getId(this)), true);
+        }).post("https://shop.example/api/user/bill", W_RequestParams.getVip(UserInfoUtils.getId(this)), true);
     }
 
     private void showData(final List<VIPBean.DataEntity.ListEntity> list) {

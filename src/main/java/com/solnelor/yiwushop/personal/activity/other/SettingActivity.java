@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity {
                 Log.e("123", "shibai");
 
             }
-        }).post("http://shop.example/api/index/android", W_RequestParams.updateApp(), true);
+        }).post("https://shop.example/api/index/android", W_RequestParams.updateApp(), true);
     }
 
 

@@ -26,7 +26,7 @@ public class IntegraRuleActivityTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), IntegraRuleActivity.class)).setup().get();
         assertTrue(texts(rules.getWindow().getDecorView()).contains("积分规则"));
         String url = shadowOf(view(rules.getWindow().getDecorView(), R.id.m_webview, WebView.class)).getLastLoadedUrl();
-        assertEquals("http://shop-api.example/api/jifen/jifenOrderRule?user_id=" + user.id, url);
+        assertEquals("https://shop-api.example/api/jifen/jifenOrderRule?user_id=" + user.id, url);
         String page = StubServer.call(url.substring(url.indexOf("/api/")), null);
         assertTrue(page.contains("当前积分：53"));
         assertTrue(page.contains("按订单实付金额每 1 元得 1 积分"));

@@ -43,7 +43,7 @@ public class MyMessageActivityTest extends AppTest {
         MessageWebActivity page = Robolectric.buildActivity(MessageWebActivity.class, intent).setup().get();
         String url = shadowOf(view(page.getWindow().getDecorView(), R.id.m_webview, WebView.class)).getLastLoadedUrl();
         String path = "/api/user/msgdetail?user_id=" + user.id + "&id=" + intent.getStringExtra("message_id");
-        assertEquals("http://api.example" + path, url);
+        assertEquals("https://api.example" + path, url);
         assertTrue(StubServer.call(path, null).contains("欢迎加入义乌商城"));
 
         controller.pause().resume();

@@ -123,7 +123,7 @@ public class SettingActivityTest extends AppTest {
         settings.findViewById(R.id.m_seeting_about).performClick();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         String aboutUrl = shadowOf(view(about.getWindow().getDecorView(), R.id.m_webView, WebView.class)).getLastLoadedUrl();
-        assertEquals("http://wholesale.webstudio.example/api/index/about", aboutUrl);
+        assertEquals("https://wholesale.webstudio.example/api/index/about", aboutUrl);
         assertTrue(page(aboutUrl).contains("客服邮箱：service@yiwushop.example"));
 
         settings.findViewById(R.id.m_solnelor).performClick();
