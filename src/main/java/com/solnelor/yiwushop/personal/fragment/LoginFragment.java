@@ -98,6 +98,7 @@ public class LoginFragment extends BaseFragmentActivity {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.inject(this, view);
+        mIsXiao = false;
         return view;
     }
 
@@ -195,7 +196,7 @@ public class LoginFragment extends BaseFragmentActivity {
                 break;
             case R.id.m_look:
                 if (mIsPasswordLook) {
-                    mPassEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLook.setImageResource(R.mipmap.login_off);
                 } else {
                     mPassEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -324,7 +325,7 @@ public class LoginFragment extends BaseFragmentActivity {
         AsyHttpClicenUtils.getNewInstance(mParent).asyHttpClicenUtils(getActivity(), WeiXinLoginTokenBean.class, mParent, false, new IUpdateUI<WeiXinLoginTokenBean>() {
             @Override
             public void update(WeiXinLoginTokenBean allData, LoadingAndRetryManager mM) {
-                if (allData.getErrmsg() == null) {
+                if (allData.getErrmsg() != null) {
                     Log.e("微信登录::", "错误码：" + allData.getErrcode());
                 } else {
                     Log.e("微信登录::", "错误码：" + allData.getOpenid());
@@ -344,7 +345,7 @@ public class LoginFragment extends BaseFragmentActivity {
         AsyHttpClicenUtils.getNewInstance(mParent).asyHttpClicenUtils(getActivity(), WeiXinLoginUserInfoBean.class, mParent, false, new IUpdateUI<WeiXinLoginUserInfoBean>() {
             @Override
             public void update(WeiXinLoginUserInfoBean allData, LoadingAndRetryManager mM) {
-                if (allData.getErrmsg() == null) {
+                if (allData.getErrmsg() != null) {
                     Log.e("微信登录::", "错误码：" + allData.getErrcode());
                 } else {
                     weiXinQqRegistLogin(allData.getOpenid(), "2", allData.getSex() == 1 ? "1" : "2", allData.getNickname(), allData.getHeadimgurl());

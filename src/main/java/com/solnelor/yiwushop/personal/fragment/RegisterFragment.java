@@ -77,6 +77,7 @@ public class RegisterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.inject(this, inflate);
+        mIsXiao = false;
         return inflate;
     }
 
@@ -90,8 +91,8 @@ public class RegisterFragment extends Fragment {
 
     private void initView() {
 
-        // mIsXiao is false until onDestroyView, so listeners are attached only while the view is
-        // live.
+        // mIsXiao is false from onCreateView until onDestroyView, so listeners are attached only
+        // while the view is live.
         if (!mIsXiao) {
             editListener();
         }

@@ -303,8 +303,7 @@ public class AccountActivity extends BaseActivity {
                 if(mPass.equals("")){
                     Intent intent = new Intent(this, MySetPassActivity.class);
                     startActivity(intent);
-                }
-                if (mphone.equals("")) {
+                } else if (mphone.equals("")) {
                     Intent intent = new Intent(this, BangDingActivity.class);
                     startActivity(intent);
                 } else {
@@ -349,7 +348,7 @@ public class AccountActivity extends BaseActivity {
                     uri = data.getData();
                 } else {
                     SharedPreferences sharedPreferences = getSharedPreferences("temp",
-                            Context.MODE_WORLD_WRITEABLE);
+                            Context.MODE_PRIVATE);
                     String tempName = sharedPreferences.getString("tempName", "");
                     uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                             tempName));
@@ -429,7 +428,7 @@ public class AccountActivity extends BaseActivity {
                     Intent openCameraIntent = new Intent(
                             MediaStore.ACTION_IMAGE_CAPTURE);
                     SharedPreferences sharedPreferences = getSharedPreferences("temp",
-                            Context.MODE_WORLD_WRITEABLE);
+                            Context.MODE_PRIVATE);
                     deletePhotoAtPathAndName(Environment
                                     .getExternalStorageDirectory().getAbsolutePath(),
                             sharedPreferences.getString("tempName", ""));
@@ -540,7 +539,7 @@ public class AccountActivity extends BaseActivity {
 
     public byte[] getBytesFromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         return baos.toByteArray();
     }
 

@@ -130,9 +130,9 @@ public class ChangePhoneActivity extends BaseActivity {
 
     private void isLogin() {
         if (mIsPhoneRight && mIsCodeLook) {
-            mMineBtnNext3.setEnabled(true);
+            nextTwo.setEnabled(true);
         } else {
-            mMineBtnNext3.setEnabled(false);
+            nextTwo.setEnabled(false);
         }
     }
 
@@ -226,7 +226,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 } else {
 
                     Log.e("123", "allData.getData().getTel()" + allData.getData().getTel());
-                    mBottomText.setHtml("\"<font size = 12 color= 666666>设置手机验证后，可用于快速找回密码及支付密码。验证身份遇到问题？您可以<font>  <B><a href=\"tel:" + allData.getData().getTel() + "\" >联系客服</a></B> ");
+                    mBottomText.setHtml("<font size = 12 color= 666666>设置手机验证后，可用于快速找回密码及支付密码。验证身份遇到问题？您可以</font>  <B><a href=\"tel:" + allData.getData().getTel() + "\" >联系客服</a></B> ");
 
                 }
 

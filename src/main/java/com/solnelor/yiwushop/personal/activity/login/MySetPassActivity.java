@@ -138,7 +138,7 @@ public class MySetPassActivity extends BaseActivity {
                 break;
             case R.id.m_look:
                 if (mIsPasswordLook) {
-                    mPassEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mPassEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLook.setImageResource(R.mipmap.login_off);
 
                 } else {
@@ -152,7 +152,7 @@ public class MySetPassActivity extends BaseActivity {
                 break;
             case R.id.m_look_again:
                 if (mIsPasswordAgain) {
-                    mPassAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mPassAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLookAgain.setImageResource(R.mipmap.login_off);
                 } else {
                     mPassAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -155,7 +155,7 @@ public class SetPasswordActivity extends BaseActivity {
                 break;
             case R.id.m_look:
                 if (mIsPasswordLook) {
-                    mPassEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mPassEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLook.setImageResource(R.mipmap.login_off);
 
                 } else {
@@ -169,7 +169,7 @@ public class SetPasswordActivity extends BaseActivity {
                 break;
             case R.id.m_look_again:
                 if (mIsPasswordAgain) {
-                    mPassAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mPassAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLookAgain.setImageResource(R.mipmap.login_off);
                 } else {
                     mPassAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -94,10 +94,10 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
 
                         List<MyOrderBean.DataEntity> list=new ArrayList<>();
                         list.addAll(allData.getData());
+                        // a page shorter than 8 entries means there is nothing more to load
+                        isData=list.size()<8?false:true;
                         if(list.size()>0){
                             mShopsList.addAll(list);
-                            // a page shorter than 8 entries means there is nothing more to load
-                            isData=list.size()<8?false:true;
                             if(mShopAdapter!=null){
                                 mShopAdapter.notifyDataSetChanged();
                             }else{
@@ -133,9 +133,9 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
 
                         List<MyOrderBean.DataEntity> list=new ArrayList<>();
                         list.addAll(allData.getData());
+                        isData=list.size()<8?false:true;
                         if(list.size()>0){
                             mShopsList.addAll(list);
-                            isData=list.size()<8?false:true;
                             if(mShopAdapter!=null){
                                 mShopAdapter.notifyDataSetChanged();
                             }else{
@@ -171,9 +171,9 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
 
                         List<MyOrderBean.DataEntity> list=new ArrayList<>();
                         list.addAll(allData.getData());
+                        isData=list.size()<8?false:true;
                         if(list.size()>0){
                             mShopsList.addAll(list);
-                            isData=list.size()<8?false:true;
                             if(mShopAdapter!=null){
                                 mShopAdapter.notifyDataSetChanged();
                             }else{
