@@ -154,6 +154,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
 
         } catch (Exception e) {
             Log.e("utovr", e.getMessage(), e);
+            Toast.makeText(mActivity, "该视频格式不正确", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -36,8 +36,10 @@ import com.solnelor.yiwushop.utils.tools.MathUtils;
 import com.solnelor.yiwushop.utils.view.MyListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -271,11 +273,10 @@ public class AffirmActivity extends BaseActivity {
 
     /**
      * Rounds count times price to two decimals through a formatted string, for example 3 x 1.005
-     * gives "3.02". The "#.00" pattern follows the default locale, so a comma decimal separator
-     * would make parseDouble fail.
+     * gives "3.02". The string is written with a point in any locale, so parseDouble reads it.
      */
     public static double calculateMoney(int count, double price) {
-        DecimalFormat dformat = new DecimalFormat("#.00");
+        DecimalFormat dformat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double money = Double.parseDouble(dformat.format(count * price));
         return money;
     }

@@ -96,11 +96,18 @@ public class CartActivity extends BaseActivity implements CompoundButton.OnCheck
         // The listener is set before the first load, so a check change can run while the list is
         // still empty.
         ivSelectAll.setOnCheckedChangeListener(this);
-        // The guard stops a second registration, which EventBus rejects with an exception.
+        // The guard stops a second registration, which EventBus rejects with an exception;
+        // onDestroy unregisters.
         if (! EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

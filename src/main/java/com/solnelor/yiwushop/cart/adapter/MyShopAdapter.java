@@ -106,16 +106,16 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
             @Override
             public void afterTextChanged(Editable s) {
                 int position = (Integer) vh.numText.getTag(R.id.groups);
-                // An empty field shows hint "1"; the count becomes 1 only when store_num exceeds
-                // 1, otherwise a stock warning is shown.
+                // An empty field shows hint "1"; the count becomes 1 when there is stock,
+                // otherwise a stock warning is shown. A count up to store_num is kept.
                 if (("" + s).equals("")) {
                     vh.numText.setHint("1");
-                    if (mList.get(position).getStore_num() > 1) {
+                    if (mList.get(position).getStore_num() >= 1) {
                         mList.get(position).setNum(1);
                     } else {
                         BaseActivity.toast("库存不足");
                     }
-                } else if (mList.get(position).getStore_num() > Integer.valueOf("" + s)) {
+                } else if (mList.get(position).getStore_num() >= Integer.valueOf("" + s)) {
                     mList.get(position).setNum(Integer.valueOf("" + s));
                 } else {
                     BaseActivity.toast("库存不足");

@@ -7,7 +7,9 @@ import com.solnelor.yiwushop.solnelor.baseactivity.BaseActivity;
 import com.solnelor.yiwushop.cart.bean.ShopCartBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class ShopCartHelp {
 
@@ -191,8 +193,8 @@ public class ShopCartHelp {
     public static double calculateMoney(int num, double num2) {
 
         // "#.00" rounds to two decimals (half-even). Example: 3 × 19.999 = 59.997 → "60.00" →
-        // 60.0. The result is re-parsed as a double.
-        DecimalFormat dformat = new DecimalFormat("#.00");
+        // 60.0. The result is re-parsed as a double, so it is written with a point in any locale.
+        DecimalFormat dformat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(dformat.format(num * num2));
 
     }

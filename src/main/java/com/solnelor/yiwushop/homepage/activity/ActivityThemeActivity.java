@@ -125,6 +125,7 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
                                 mIsData = (list.size() >= 20);
                                 if (mGoodsAdapter != null) {
                                     mGoodsAdapter.notifyDataSetChanged();
+                                    SetGridHeight.setGvHeight(mGoodsGrid, mGoodsAdapter, 2);
                                 } else {
                                     showGoodsData();
                                 }
@@ -141,7 +142,8 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
                     }
                     @Override
                     public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
-
+                        // The page that failed is asked for again by the next load-more.
+                        mPage--;
                     }
                 }).post("https://shop-api.example/api/activity/index"
                 , Z_RequestParams.activityTheme(mThemeId, mPage + ""), true);
@@ -159,8 +161,8 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
             }
         };
         mGoodsGrid.setAdapter(mGoodsAdapter);
-        // Sizes the grid for 2 columns so it can sit inside the scrolling refresh layout. It runs
-        // only when the adapter is created.
+        // Sizes the grid for 2 columns so it can sit inside the scrolling refresh layout; each
+        // later page sizes it again.
         SetGridHeight.setGvHeight(mGoodsGrid, mGoodsAdapter, 2);
         mGoodsGrid.setFocusable(false);
         mGoodsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -114,8 +114,8 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
 
                     List<SeckillBean.DataEntity.ListEntity> list = allData.getData().get(0).getList();
                     mBannerList = allData.getData().get(0).getBanner();
-                    // An empty page leaves mIsData and the banner as they were, and the adapters
-                    // are not notified.
+                    // An empty page leaves mIsData and the banner as they were; the list is still
+                    // redrawn, as an empty first page has cleared it.
                     if (list.size() != 0) {
                         mGoodsList.addAll(list);
                         // For example, 20 items mean there may be another page, and 19 mean this
@@ -127,6 +127,8 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
                         } else {
                             showGoodsData();
                         }
+                    } else if (mGoodsAdapter != null) {
+                        mGoodsAdapter.notifyDataSetChanged();
                     }
 
                     // The empty view depends on the total collected so far, not on this page, so
@@ -141,7 +143,8 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
 
             @Override
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
-
+                // The page that failed is asked for again by the next load-more.
+                mPage--;
             }
         }).post("https://shop.example/api/goods/secKill", Z_RequestParams.getSeckill(mPage + ""), true);
     }
@@ -243,8 +246,8 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
             mZRefresh.setFooterTextOrImage("没有更多了哦～～", false);
         } else {
             mZRefresh.setFooterTextOrImage("正在玩命加载中...", true);
-            // The page number goes up before the request is sent, and a failed request does not
-            // roll it back.
+            // The page number goes up before the request is sent, and a failed request rolls it
+            // back.
             mPage++;
             initData();
         }

@@ -58,11 +58,12 @@ public class VideoActivity extends VideoBaseActivity {
         // the base class.
         ButterKnife.inject(this);
         try {
-            // finish() does not return from this method, so setInitView and the path read still
-            // run after this toast.
+            // finish() does not return from this method, so it returns here; the player is not
+            // set up without a path.
             if (getIntent().getStringExtra("path") == null) {
                 BaseActivity.toast("资源不存在");
                 finish();
+                return;
             }
             setInitView();
             // mPath is assigned after setInitView, so setInitView runs before the path is set.

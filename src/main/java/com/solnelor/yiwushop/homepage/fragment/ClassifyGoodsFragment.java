@@ -52,7 +52,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
     private CommonAdapter<ClassifyGoodsBean.DataEntity.ListEntity> mGoodsAdapter = null;
     /**
      * Cleared in onDestroyView so a response that arrives after the views are gone does not touch
-     * them.
+     * them; set again when the view is made anew.
      */
     private boolean mIsDestroy = true;
     /**
@@ -66,6 +66,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classify_goods, container, false);
         ButterKnife.inject(this, view);
+        mIsDestroy = true;
         return view;
     }
 
@@ -106,13 +107,16 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
                                     // A page of fewer than 8 items is taken as the last one, so
                                     // load-more stops. An empty page leaves the flag as it was.
                                     mIsData = list.size() < 8 ? false : true;
-                                    // The adapter is created on the first non-empty page and only
-                                    // notified after that.
+                                    // The adapter is created on the first non-empty page of a view
+                                    // and only notified after that.
                                     if (mGoodsAdapter != null) {
                                         mGoodsAdapter.notifyDataSetChanged();
                                     } else {
                                         showData();
                                     }
+                                } else if (mGoodsAdapter != null) {
+                                    // an empty first page has cleared the list
+                                    mGoodsAdapter.notifyDataSetChanged();
                                 }
                                 if (mList.size() == 0) {
                                     retryManager.showEmpty();
@@ -157,8 +161,11 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
 
     @Override
     public void onDestroyView() {
-        // Set before the views are reset so pending callbacks see the flag first.
+        // Set before the views are reset so pending callbacks see the flag first. The adapter
+        // belongs to the old grid, so the new view builds its own from page 1.
         mIsDestroy = false;
+        mGoodsAdapter = null;
+        mPage = 1;
         super.onDestroyView();
         ButterKnife.reset(this);
     }

@@ -210,10 +210,12 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field only gets a hint of "1" and leaves the buttons as they were;
-                // addShopCart later treats empty as a quantity of 1 for the purchase screen.
+                // An empty field gets a hint of "1" and stands for 1: minus is off and plus adds
+                // to 1; addShopCart later treats empty as a quantity of 1 for the purchase screen.
                 if((""+s).equals("")){
                     mNum.setHint("1");
+                    mJianNum.setEnabled(false);
+                    mImageJian.setImageResource(R.mipmap.gwc_j);
                 }else{
                     // Integer.parseInt throws on text that is not a whole number or is out of int
                     // range, so the field's input must stay numeric.
@@ -265,9 +267,11 @@ public class GoodsDetailsActivity extends BaseActivity {
         mJiaNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Plus and minus read the current text, so an empty field makes parseInt throw
-                // here; the text watcher then re-evaluates the button states for the new value.
-                mNum.setText(""+(Integer.parseInt(mNum.getText().toString().trim())+1));
+                // Plus and minus read the current text (plus reads an empty field as 1, and minus
+                // is off then); the text watcher then re-evaluates the button states for the new
+                // value.
+                String num = mNum.getText().toString().trim();
+                mNum.setText(""+(Integer.parseInt(num.equals("") ? "1" : num)+1));
             }
         });
         mJianNum.setOnClickListener(new View.OnClickListener() {

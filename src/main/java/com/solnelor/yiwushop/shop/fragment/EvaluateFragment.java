@@ -137,14 +137,16 @@ public class EvaluateFragment extends BaseFragmentActivity {
     private void initData() {
         // The request sends mPage, but the reply is judged against mPageMap.get(mType). Nothing
         // shown changes either from 1, so every response clears the current tab's list and
-        // replaces it.
+        // replaces it. A reply for a tab that is no longer selected is dropped: choosing that tab
+        // again asks anew.
+        final String type = mType;
         AsyHttpClicenUtils.getNewInstance(mEvaluateList).asyHttpClicenUtils(getActivity(), GoodsEvaluateBean.class,mEvaluateList,new IUpdateUI<GoodsEvaluateBean>() {
             @Override
             public void update(GoodsEvaluateBean allData, LoadingAndRetryManager retryManager) {
                 if (!allData.isSuccess()) {
                     BaseActivity.toast(allData.getMsg());
 
-                } else {
+                } else if (type.equals(mType)) {
                     fillBaseData(allData);
                     // A first-page reply replaces the tab's rows, and a later page appends to
                     // them.

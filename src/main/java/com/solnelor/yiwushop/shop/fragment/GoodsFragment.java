@@ -95,8 +95,9 @@ public class GoodsFragment extends BaseFragmentActivity {
     }
 
     private void fillData(){
-        // Copies each image's list URL, in order, into the banner list; an empty image list gives
-        // an empty banner.
+        // Copies each image's list URL, in order, into the emptied banner list (a new view fills it
+        // again); an empty image list gives an empty banner.
+        mBannerList.clear();
         for (int i = 0; i< mGoodsBean.getImg().size();i++){
             mBannerList.add(mGoodsBean.getImg().get(i).getList_img());
         }
@@ -196,7 +197,11 @@ public class GoodsFragment extends BaseFragmentActivity {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views so they are not held after the view is destroyed.
+        // Stops the banner's auto-slide and clears the bound views, so they are not held after the
+        // view is destroyed.
+        if (mBannerAdapter != null) {
+            mBannerAdapter.closeSlide();
+        }
         ButterKnife.reset(this);
     }
 }

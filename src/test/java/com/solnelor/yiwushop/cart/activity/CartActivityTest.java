@@ -1,6 +1,7 @@
 package com.solnelor.yiwushop.cart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import com.solnelor.yiwushop.shop.activity.GoodsDetailsActivity;
 import com.solnelor.yiwushop.shop.activity.GoodsDetailsActivityTest;
 import com.solnelor.yiwushop.solnelor.fragment.ShoppingCartFragmentTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +37,8 @@ public class CartActivityTest extends AppTest {
         GoodsDetailsActivity details = GoodsDetailsActivityTest.open("12");
         details.findViewById(R.id.m_shop_cart_click).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        ActivityController<CartActivity> screen = Robolectric.buildActivity(CartActivity.class, intent).setup();
+        CartActivity cart = screen.get();
         View root = cart.getWindow().getDecorView();
         ListView list = view(root, R.id.shop_cart_list, ListView.class);
         waitFor("the two lines", () -> list.getAdapter() != null && list.getChildCount() == 2);
@@ -69,5 +73,8 @@ public class CartActivityTest extends AppTest {
         JsonArray lines = GoodsDetailsActivityTest.cart(user);
         assertEquals(1, lines.size());
         assertEquals(12, lines.get(0).getAsJsonObject().get("id").getAsInt());
+        // Once closed, the screen no longer hears cart events.
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(cart));
     }
 }

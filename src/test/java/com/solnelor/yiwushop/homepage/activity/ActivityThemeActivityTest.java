@@ -57,4 +57,17 @@ public class ActivityThemeActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals(2, cart.getIntExtra("index", -1));
     }
+
+    @Test
+    public void aSecondPageOfGoodsGrowsTheGridSoItsRowsShow() {
+        ActivityThemeActivity theme = Robolectric.buildActivity(ActivityThemeActivity.class,
+                new Intent().putExtra("theme_id", "2").putExtra("title", "全场好货")).setup().get();
+        View root = theme.getWindow().getDecorView();
+        GridView grid = view(root, R.id.m_goods_grid, GridView.class);
+        waitFor("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 20);
+        int tenRows = grid.getLayoutParams().height;
+        view(root, R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
+        waitFor("the second page", () -> grid.getAdapter().getCount() == 22);
+        assertEquals(tenRows * 11 / 10, grid.getLayoutParams().height);
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.solnelor.yiwushop.utils.view.horizontallistView.HorizontalListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,20 @@ public class GoodsDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void theBannerStopsSlidingOnceTheDetailsAreClosed() throws Exception {
+        ActivityController<GoodsDetailsActivity> screen = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("goodsId", "1")).setup();
+        waitFor("the goods", () -> screen.get().findViewById(R.id.m_bottom_ll).getVisibility() == View.VISIBLE);
+        ViewPager banner = view(screen.get().getWindow().getDecorView(), R.id.m_banner, ViewPager.class);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = banner.getCurrentItem();
+        Thread.sleep(4500); // the banner slides every 4 s
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, banner.getCurrentItem());
+    }
+
+    @Test
     public void theBuyPopupShowsTheStockOfTheChosenSpecsAndKeepsTheQuantityWithinIt() throws Exception {
         Users.loggedIn();
         View popup = buyPopup(open("1"), R.id.m_add_shopcart_click);
@@ -140,6 +156,11 @@ public class GoodsDetailsActivityTest extends AppTest {
         minus.performClick();
         assertEquals("9", num.getText().toString());
         assertTrue(plus.isEnabled() && minus.isEnabled());
+        // A cleared field counts as its hint, 1.
+        num.setText("");
+        assertFalse(minus.isEnabled());
+        plus.performClick();
+        assertEquals("2", num.getText().toString());
 
         withText(popup, "XL").performClick();
         waitFor("the sold-out answer", () -> texts(popup).contains("库存：0"));

@@ -112,5 +112,8 @@ public class ShoppingCartFragmentTest extends AppTest {
         }
         assertEquals("1", num(list, 0).getText().toString());
         total("￥45.9");
+        // Typing the whole stock is allowed.
+        num(list, 0).setText("50");
+        total("￥2295.0");
     }
 }
