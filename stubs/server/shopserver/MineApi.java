@@ -121,8 +121,8 @@ public class MineApi {
 
     /**
      * Adds (id "") or changes an address. The landline comes as area code and number and is kept
-     * as "code-call"; status "1" makes it the user's only default. An edit with no region keeps the
-     * stored one, and an edit leaves a default address default (the form's box only sets one).
+     * as "code-call"; status "1" makes it the user's only default. An edit leaves a default address
+     * default (the form's box only sets one).
      */
     static ShopServer.Answer modifyAddress(ShopServer.Request request) {
         if (AccountApi.user(request) == null) {
@@ -145,15 +145,12 @@ public class MineApi {
         row.addProperty("name", request.get("username"));
         row.addProperty("phone", request.get("mobile"));
         row.addProperty("tel", code.isEmpty() && call.isEmpty() ? "" : code + "-" + call);
-        // The edit form sends the region only when it was picked again; else the stored one stays.
-        if (adding || !request.get("province").isEmpty()) {
-            row.addProperty("province", request.get("province"));
-            row.addProperty("city", request.get("city"));
-            row.addProperty("area", request.get("area"));
-            row.addProperty("province_id", request.getInt("province_id", 0));
-            row.addProperty("city_id", request.getInt("city_id", 0));
-            row.addProperty("area_id", request.getInt("area_id", 0));
-        }
+        row.addProperty("province", request.get("province"));
+        row.addProperty("city", request.get("city"));
+        row.addProperty("area", request.get("area"));
+        row.addProperty("province_id", request.getInt("province_id", 0));
+        row.addProperty("city_id", request.getInt("city_id", 0));
+        row.addProperty("area_id", request.getInt("area_id", 0));
         row.addProperty("detail", request.get("detail"));
         if (adding || isDefault) {
             row.addProperty("is_default", isDefault ? 1 : 0);

@@ -164,6 +164,10 @@ public class AddDeatilsActivity extends BaseActivity {
                         mAdressDetails.setText(mAreoDetails.getDetail());
                         mPhone.setText(mAreoDetails.getMobile());
                         mAreaCode.setText(mAreoDetails.getTelephone());
+                        // The save sends the shown region unless another one is picked.
+                        Province = mAreoDetails.getProvince();
+                        city = mAreoDetails.getCity();
+                        areo = mAreoDetails.getArea();
                     }
                 }
             }
@@ -214,19 +218,21 @@ public class AddDeatilsActivity extends BaseActivity {
         }
         for (int i = 0; i < mAreoList.size(); i++) {
             ArrayList<String> options2Items_01 = new ArrayList<>();
-            // A province with no cities adds no entry here, which shifts options2Items against
-            // options1Items. Later provinces then index the wrong cities.
+            // A province with no cities gets one empty city, so options2Items stays in step with
+            // options1Items.
             if (mAreoList.get(i).getCity() != null && mAreoList.get(i).getCity().size() != 0) {
                 for (int s = 0; s < mAreoList.get(i).getCity().size(); s++) {
                     options2Items_01.add(mAreoList.get(i).getCity().get(s).getName());
                     mCityId.put(mAreoList.get(i).getCity().get(s).getName(), mAreoList.get(i).getCity().get(s).getId());
                 }
-                options2Items.add(options2Items_01);
+            } else {
+                options2Items_01.add("");
             }
+            options2Items.add(options2Items_01);
         }
         for (int i = 0; i < mAreoList.size(); i++) {
             ArrayList<ArrayList<String>> listQu1 = new ArrayList<>();
-            if (mAreoList.get(i).getCity() != null) {
+            if (mAreoList.get(i).getCity() != null && mAreoList.get(i).getCity().size() != 0) {
                 for (int j = 0; j < mAreoList.get(i).getCity().size(); j++) {
                     ArrayList<String> listQu = new ArrayList<>();
                     if (mAreoList.get(i).getCity().get(j).getArea() != null) {
@@ -243,8 +249,13 @@ public class AddDeatilsActivity extends BaseActivity {
                     }
                     listQu1.add(listQu);
                 }
-                options3Items.add(listQu1);
+            } else {
+                // and its empty city one empty area, so options3Items stays in step too.
+                ArrayList<String> listQu = new ArrayList<>();
+                listQu.add("");
+                listQu1.add(listQu);
             }
+            options3Items.add(listQu1);
         }
         // The picker is rebuilt here because setPicker needs the lists that were just filled. This
         // replaces the instance made in initViewTime.
@@ -280,7 +291,7 @@ public class AddDeatilsActivity extends BaseActivity {
                 // with the same name in different cities do not overwrite each other. A city with
                 // no areas has the "" placeholder, so the lookup finds nothing and areoId becomes
                 // the string "null".
-                areoId = String.valueOf(mAreaId.get(mAreoList.get(options1).getCity().get(option2).getName() + options3Items.get(options1).get(option2).get(options3)));
+                areoId = String.valueOf(mAreaId.get(city + options3Items.get(options1).get(option2).get(options3)));
                 // City ids are keyed by city name alone, so two provinces with a city of the same
                 // name share the id of whichever was put last.
                 cityId = String.valueOf(mCityId.get(options2Items.get(options1).get(option2)));
@@ -339,9 +350,9 @@ public class AddDeatilsActivity extends BaseActivity {
                     } else {
                         //电话号码减区号所得到的实际的电话号码
                         String su = mAreaCode.getText().toString().trim();
-                        // Strips the area code and the one separator after it, so "0571-8888888"
+                        // Strips the area code and the separator after it, if any, so "0571-8888888"
                         // gives quHao "0571" and telPhone "8888888".
-                        telPhone = su.substring(quHao.length() + 1, su.length());
+                        telPhone = su.substring(quHao.length() + (su.contains("-") ? 1 : 0), su.length());
                         Log.e("123", "电话号" + telPhone);
                     }
                     //判断名字地址或者电话号等不能为空
@@ -397,6 +408,10 @@ public class AddDeatilsActivity extends BaseActivity {
         name = mName.getText().toString().trim();
         addressDetails = mAdressDetails.getText().toString().trim();
         phone = mPhone.getText().toString().trim();
+        // The ids follow the region's names, picked or loaded with the address.
+        provinceId = String.valueOf(mProId.get(Province));
+        cityId = String.valueOf(mCityId.get(city));
+        areoId = String.valueOf(mAreaId.get(city + areo));
         if (mAreaCode.getText().toString().trim().equals("")) {
             quHao = "";
         } else if (mAreaCode.getText().toString().trim().length() < 4) {

@@ -70,8 +70,8 @@ public class AddDeatilsActivityTest extends AppTest {
 
         screen.findViewById(R.id.m_area).performClick();
         waitFor("the picker", () -> view(root, R.id.options1, NumberPicker.class) != null);
-        assertArrayEquals(new String[]{"浙江省", "北京", "上海", "安徽省"}, view(root, R.id.options1, NumberPicker.class).getDisplayedValues());
-        scroll(root, R.id.options1, 3);
+        assertArrayEquals(new String[]{"浙江省", "北京", "上海", "台湾省", "安徽省"}, view(root, R.id.options1, NumberPicker.class).getDisplayedValues());
+        scroll(root, R.id.options1, 4);
         assertArrayEquals(new String[]{"合肥市", "安庆市"}, view(root, R.id.options2, NumberPicker.class).getDisplayedValues());
         scroll(root, R.id.options2, 1);
         assertArrayEquals(new String[]{"迎江区", "大观区"}, view(root, R.id.options3, NumberPicker.class).getDisplayedValues());
@@ -107,7 +107,9 @@ public class AddDeatilsActivityTest extends AppTest {
         assertEquals("13700000000", text(form, R.id.m_phone));
         assertEquals("0551-63571234", text(form, R.id.m_area_code));
 
+        // Saved without picking the region again, and a landline typed without a separator.
         edit(form, R.id.m_phone, "13711111111");
+        edit(form, R.id.m_area_code, "055163571234");
         edit.findViewById(R.id.m_right).performClick();
         waitFor("edited", () -> edit.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -115,6 +117,8 @@ public class AddDeatilsActivityTest extends AppTest {
         assertEquals("13711111111", stored.get("mobile").getAsString());
         assertEquals("安徽省安庆市大观区 人民路8号", stored.get("detail").getAsString());
         assertEquals(1, stored.get("status").getAsInt());
+        assertEquals("055163571234", Users.post("/api/user/addressdetail", "user_id", user.id, "id", stored.get("id").getAsString())
+                .getAsJsonObject("data").get("telephone").getAsString().replace("-", ""));
     }
 
     @Test
@@ -134,8 +138,9 @@ public class AddDeatilsActivityTest extends AppTest {
         assertEquals("请填写名称或者地址", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.m_area).performClick();
+        scroll(root, R.id.options1, 3);
         view(root, R.id.btnSubmit, TextView.class).performClick();
-        assertEquals("浙江省-杭州市-上城区", text(root, R.id.m_province));
+        assertEquals("台湾省--", text(root, R.id.m_province));
         edit(root, R.id.m_phone, "");
         save.performClick();
         assertEquals("请填写手机号或者电话号其中一种", ShadowToast.getTextOfLatestToast());
