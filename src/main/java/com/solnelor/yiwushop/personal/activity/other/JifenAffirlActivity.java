@@ -166,9 +166,10 @@ public class JifenAffirlActivity extends BaseActivity {
                         showData();
                         getnext = true;
                         Log.e("123", "ASASFFFFFFFFFFF");
+                    } else {
+                        // An empty preview has no goods or address to show.
+                        return;
                     }
-                    // This reads element 0 even when the size check above failed. An empty data
-                    // list therefore throws here instead of being skipped.
                     if (allData.getData().get(0).getAddress().getUsername() == null || allData.getData().get(0).getAddress().getUsername().equals("")) {
                         mNewAdress.setVisibility(View.VISIBLE);
                         mAdress.setVisibility(View.GONE);

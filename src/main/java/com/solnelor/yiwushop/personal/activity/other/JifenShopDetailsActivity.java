@@ -273,6 +273,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
                 intent.putExtra("goods_id", mGoodsId);
                 intent.putExtra("num", mNum.getText().toString().trim());
                 intent.putExtra("spec", objectConvertJson());
+                mBuyPop.dismiss();
                 startActivity(intent);
                 // The detail screen closes as the confirm screen opens, so back does not return
                 // here.
@@ -383,7 +384,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
                     mJiaNum.setEnabled(false);
                     mOk.setEnabled(false);
                     mImageJia.setImageResource(R.mipmap.gwc_jh1);
-                    mImageJian.setImageResource(R.mipmap.gwc_j1);
+                    mImageJian.setImageResource(R.mipmap.gwc_j);
                 } else {
                     //获取规格
                     mGuiGe = objectConvertJson();
