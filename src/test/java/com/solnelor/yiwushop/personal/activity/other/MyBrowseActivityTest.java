@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 public class MyBrowseActivityTest extends AppTest {
 
     private static String name(GridView grid, int position) {
@@ -47,5 +49,23 @@ public class MyBrowseActivityTest extends AppTest {
         JsonArray left = Users.post("/api/user/browsegoods", "page", "1", "user_id", user.id).getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(2, left.size());
         assertEquals(5, left.get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void aDeleteAfterLoadingMoreShowsPageOneAgain() throws Exception {
+        Users user = Users.loggedIn();
+        for (int goods = 1; goods <= 9; goods++) {
+            Users.post("/api/goods/details", "id", "" + goods, "user_id", user.id, "province_id", "2");
+        }
+        MyBrowseActivity screen = new MineTab().open(R.id.m_near_look, MyBrowseActivity.class);
+        View root = screen.getWindow().getDecorView();
+        GridView grid = view(root, R.id.m_gridview, GridView.class);
+        waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 8 && grid.getChildCount() == 8);
+        view(root, R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
+        waitFor("page 2", () -> grid.getAdapter().getCount() == 9);
+
+        view(grid.getChildAt(0), R.id.m_grid_operate, TextView.class).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_dialog_right).performClick();
+        waitFor("page 1 again", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && grid.getAdapter().getCount() == 8);
     }
 }
