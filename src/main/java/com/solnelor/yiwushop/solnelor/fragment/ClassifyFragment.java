@@ -86,6 +86,10 @@ public class ClassifyFragment extends Fragment {
                 , new IUpdateUI<ClassifyBean>() {
                     @Override
                     public void update(ClassifyBean allData, LoadingAndRetryManager mLoadingAndRetryManager) {
+                        // An answer that comes after onDestroyView has no list left to fill.
+                        if (mClassifyList == null) {
+                            return;
+                        }
                         // A failed result shows the server message and the retry view; no list is
                         // built.
                         if (!allData.isSuccess()) {
@@ -124,12 +128,14 @@ public class ClassifyFragment extends Fragment {
             @Override
             public void convert(ViewHolder helper, final ClassifyBean.DataEntity.ListEntity item, int position) {
                 helper.setText(R.id.m_name, item.getName());
-                // Categories without children get no grid adapter, so a recycled row may keep a
+                // Categories without children get an empty grid, so a recycled row drops a
                 // previous row's grid.
                 if (item.getChildren() != null) {
 
                     // The parent name becomes the title passed on when a child image is clicked.
                     setGird((GridView) helper.getView(R.id.m_grid), item.getChildren(), "" + item.getName());
+                } else {
+                    setGird((GridView) helper.getView(R.id.m_grid), new ArrayList<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(), "" + item.getName());
                 }
 
             }

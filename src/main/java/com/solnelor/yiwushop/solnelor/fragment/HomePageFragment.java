@@ -214,6 +214,10 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
         AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(getActivity(), HomePageBean.class, mRefresh, false, new IUpdateUI<HomePageBean>() {
             @Override
             public void update(HomePageBean allData, LoadingAndRetryManager viewManage) {
+                // An answer that comes after onDestroyView has no views left to show.
+                if (mRefresh == null) {
+                    return;
+                }
                 index++;
                 if (!allData.isSuccess()) {
                     BaseActivity.toast(allData.getMsg());
@@ -366,6 +370,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -427,6 +432,9 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
         AsyHttpClicenUtils.getNewInstance(mBanner).asyHttpClicenUtils(getActivity(), PersonalBean.class, mBanner, new IUpdateUI<PersonalBean>() {
             @Override
             public void update(PersonalBean allData, LoadingAndRetryManager retryManager) {
+                if (mMessageNum == null) {
+                    return;
+                }
                 if (!allData.isSuccess()) {
                     BaseActivity.toast(allData.getMsg());
                 } else {
@@ -471,6 +479,9 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
         AsyHttpClicenUtils.getNewInstance(mUpdate).asyHttpClicenUtils(getActivity(), VersionBean.class, mUpdate, false, new IUpdateUI<VersionBean>() {
             @Override
             public void update(VersionBean allData, LoadingAndRetryManager retryManager) {
+                if (mUpdate == null) {
+                    return;
+                }
                 if (!allData.isSuccess()) {
                     BaseActivity.toast(allData.getMsg());
                 } else {

@@ -144,8 +144,7 @@ public class MyFragment extends Fragment {
     /**
      * Inflates the layout, binds views, then registers on the default EventBus. The isRegistered
      * check keeps a recreated view from registering this fragment twice, which EventBus rejects
-     * with an exception. Nothing shown unregisters it, so the fragment stays subscribed after
-     * onDestroyView.
+     * with an exception. onDestroyView unregisters it with the views.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -160,8 +159,7 @@ public class MyFragment extends Fragment {
 
     /**
      * Runs on the main thread, so it may touch views directly. Only the string "my" triggers a
-     * refresh; any other posted string is ignored. A post that arrives between onDestroyView and a
-     * new onCreateView would reach initView while the bound views are null.
+     * refresh; any other posted string is ignored. It is heard only while the views exist.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String index) {
@@ -210,6 +208,10 @@ public class MyFragment extends Fragment {
                 new IUpdateUI<PersonalBean>() {
                     @Override
                     public void update(PersonalBean allData, LoadingAndRetryManager retryManager) {
+                        // An answer that comes after onDestroyView has no views left to show.
+                        if (mLie == null) {
+                            return;
+                        }
                         // A response with success false only shows its message and leaves the
                         // current counts and profile in place.
                         if (!allData.isSuccess()) {
@@ -269,6 +271,7 @@ public class MyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -291,10 +294,10 @@ public class MyFragment extends Fragment {
                 startActivity(intent1);
                 break;
             case R.id.m_icon:
-                // personalBean is still null until the first profile response arrives, so tapping
-                // the avatar before then throws. An empty image path opens nothing.
+                // personalBean is still null until the first profile response arrives; a tap before
+                // then, or on an empty image path, opens nothing.
                 if (Login.goLogin((getActivity()))) {
-                    if (!personalBean.getImg().equals("")) {
+                    if (personalBean != null && !personalBean.getImg().equals("")) {
                         Intent intent2 = new Intent(getActivity(), ImageActivity.class);
                         intent2.putExtra("position", "1");
                         intent2.putExtra("url", personalBean.getImg());

@@ -96,7 +96,7 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
         ivSelectAll.setOnCheckedChangeListener(this);
         mTitleReturn.setVisibility(View.GONE);
         // Registration is guarded because registering the same subscriber twice with EventBus
-        // throws.
+        // throws; onDestroyView unregisters it with the views.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -161,6 +161,11 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(getActivity(), ShopCartBean.class, mLie, new IUpdateUI<ShopCartBean>() {
             @Override
             public void update(ShopCartBean allData, LoadingAndRetryManager retryManager) {
+                // An answer that comes after onDestroyView (a reload sent from onStop) has no
+                // views left to show.
+                if (mLie == null) {
+                    return;
+                }
                 if (!allData.isSuccess()) {
                     BaseActivity.toast(allData.getMsg());
                 } else {
@@ -195,6 +200,7 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -313,6 +319,10 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
         AsyHttpClicenUtils.getNewInstance(mRight1).asyHttpClicenUtils(getActivity(), BaseBean.class, mRight1, new IUpdateUI<BaseBean>() {
             @Override
             public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
+                // After onDestroyView there is no screen to tell or reload.
+                if (mLie == null) {
+                    return;
+                }
                 if (!allData.isSuccess()) {
                     BaseActivity.toast(allData.getMsg());
                 } else {

@@ -1,23 +1,38 @@
 package com.solnelor.yiwushop.solnelor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.solnelor.yiwushop.AppTest;
 import com.solnelor.yiwushop.R;
+import com.solnelor.yiwushop.Users;
 import com.solnelor.yiwushop.utils.view.MyGridView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import solnelor.com.asyhttp.InitSolnelorClass;
 
 public class MainActivityTest extends AppTest {
 
@@ -89,5 +104,29 @@ public class MainActivityTest extends AppTest {
         }
         assertEquals("exit 0", exit);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tabsClosedBeforeTheirAnswersComeNeitherCrashNorHearLaterEvents() throws Exception {
+        Users.loggedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.m_flassify_click).performClick();
+        main.findViewById(R.id.m_gouwuc_click).performClick();
+        main.findViewById(R.id.m_wode_click).performClick();
+        // The avatar tapped before the profile has come opens nothing.
+        main.findViewById(R.id.m_icon).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        List<Fragment> tabs = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+
+        // The screen goes (as when the phone turns) while every tab still waits for its answer.
+        controller.pause().stop().destroy();
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers
+                .getStaticField(InitSolnelorClass.class, "sClient")).getThreadPool();
+        waitFor("the answers", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : tabs) {
+            assertFalse(tab + " still hears events", EventBus.getDefault().isRegistered(tab));
+        }
     }
 }
