@@ -158,9 +158,9 @@ public class ImageActivity extends BaseActivity {
             bt1.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
-                    // Downloads the url held by the activity, which is the whole ";"-joined string
-                    // when several images were passed.
-                    clickDownload(mContext, url);
+                    // Downloads the image of the page shown, one of the ";"-joined urls when
+                    // several images were passed.
+                    clickDownload(mContext, mList.get(mViewpage.getCurrentItem()));
                     dismiss();
                 }
             });
@@ -186,8 +186,7 @@ public class ImageActivity extends BaseActivity {
 
 
     /**
-     * Uses the static manager field directly, so getDownloadManager must have been called first or
-     * enqueue throws a NullPointerException.
+     * Queues the download with the shared manager, made on first use by getDownloadManager.
      */
     public static void doDownLoadphoto(String url, Activity context) {
         try {
@@ -209,13 +208,13 @@ public class ImageActivity extends BaseActivity {
         DownloadManager.Request request = new DownloadManager.Request(srcUri);
         request.setTitle(localFileName);
         // Each later destination call replaces the earlier one, so only the last destination, the
-        // public Downloads folder, takes effect.
+        // file of that name in the public Downloads folder, takes effect.
         request.setDestinationUri(Uri.fromFile(new File(prefixFilePath + localFileName)));
 
         request.setDestinationInExternalFilesDir(context, "/", fileName);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setDescription("setDescription");
-        mDownloadManager.enqueue(request);
+        getDownloadManager(context).enqueue(request);
         // The download has only been queued at this point; the message is shown before the file
         // exists.
         AhTost.toast(context, "下载完成");

@@ -45,9 +45,9 @@ public class VideoListFragment extends BaseFragmentActivity implements BGARefres
     BGARefreshLayout mRefresh;
     private ZhyBgaRefresh mZRefresh;
     /**
-     * Starts at 0, so the first load requests page 0 and the first pull-to-refresh switches to 1.
+     * Starts at 1, the first page; pull-to-refresh goes back to 1 and load-more counts up from it.
      */
-    private int mPage;
+    private int mPage = 1;
     private int mType;
     private boolean mIsData;
     private List<VideoBean.DataEntity.ListEntity> mList = new ArrayList<>();
@@ -79,6 +79,10 @@ public class VideoListFragment extends BaseFragmentActivity implements BGARefres
         AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(getActivity(), VideoBean.class, mRefresh, false, new IUpdateUI<VideoBean>() {
             @Override
             public void update(VideoBean allData, LoadingAndRetryManager viewManage) {
+                // An answer that comes after onDestroyView has no list left to fill.
+                if (mVideoList == null) {
+                    return;
+                }
                 if (!allData.isSuccess()) {
                     BaseActivity.toast(allData.getMsg());
                     viewManage.showEmpty();
@@ -100,6 +104,9 @@ public class VideoListFragment extends BaseFragmentActivity implements BGARefres
                         } else {
                             showVideoData();
                         }
+                    } else if (mAdapter != null) {
+                        // A refresh that finds nothing has emptied the list the adapter shows.
+                        mAdapter.notifyDataSetChanged();
                     }
                     viewManage.showContent();
                     // Empty state is shown after content when nothing has been collected across

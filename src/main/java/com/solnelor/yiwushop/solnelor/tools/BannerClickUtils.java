@@ -75,8 +75,8 @@ public class BannerClickUtils {
             case KEY_COUPON:
                 Log.e("123", "KEY_COUPON");
                 // Coupon claim runs in place with no new screen; success and failure are reported
-                // only by toast.
-                AsyHttpClicenUtils.getNewInstance(refreshLayout).asyHttpClicenUtils(activity, ShouYeCouponBean.class, refreshLayout, false, new IUpdateUI<ShouYeCouponBean>() {
+                // only by toast, a network failure by the request's own 网络连接失败.
+                AsyHttpClicenUtils.getNewInstance(refreshLayout).asyHttpClicenUtils(activity, ShouYeCouponBean.class, refreshLayout, true, new IUpdateUI<ShouYeCouponBean>() {
                     @Override
                     public void update(ShouYeCouponBean allData, LoadingAndRetryManager retryManager) {
                         if (!allData.isSuccess()) {
@@ -89,8 +89,6 @@ public class BannerClickUtils {
                         }
                     }
 
-                    // Network failure is ignored, so the user sees no message when the claim
-                    // request cannot be sent.
                     @Override
                     public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
 

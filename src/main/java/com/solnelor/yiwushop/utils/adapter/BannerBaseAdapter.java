@@ -65,8 +65,8 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
             task.cancel();
             task = null;
         }
-        // A task already queued before cancel would now hit a null handler.
-        mHandler = null;
+        // A task already running may still post an advance: dropped here or in handleMessage.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -159,7 +159,9 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            mViewPager.setCurrentItem(msg.what);
+            if (isOver) {
+                mViewPager.setCurrentItem(msg.what);
+            }
         }
     };
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -69,5 +70,17 @@ public class JifenShopActivityTest extends AppTest {
         assertEquals(JifenOrderActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.guize).performClick();
         assertEquals(IntegraRuleActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void onADeviceThatWritesDecimalCommasThePointsStillShow() throws Exception {
+        Users.loggedIn();
+        JifenShopActivity shop = Robolectric.buildActivity(JifenShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JifenShopActivity.class)).setup().get();
+        GridView grid = view(shop.getWindow().getDecorView(), R.id.m_gridview, GridView.class);
+        waitFor("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 + 8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(texts(grid).contains("10.0积分"));
     }
 }
