@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.solnelor.yiwushop.http.operation.W_RequestParams;
 import com.solnelor.yiwushop.http.operation.Z_RequestParams;
 
@@ -26,6 +27,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import solnelor.com.asyhttp.InitSolnelorClass;
 
 /**
  * Base of the tests: the stub server runs, and answers that loopj posts to the main thread are
@@ -58,6 +62,14 @@ public abstract class AppTest {
         for (NetworkInfo info : manager.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+    }
+
+    /** Waits until every request sent so far has been answered, and its answer delivered. */
+    public static void waitForAnswers() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers
+                .getStaticField(InitSolnelorClass.class, "sClient")).getThreadPool();
+        waitFor("the answers", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.solnelor.yiwushop.AppTest;
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.Users;
@@ -25,14 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import solnelor.com.asyhttp.InitSolnelorClass;
 
 public class MainActivityTest extends AppTest {
 
@@ -121,10 +116,7 @@ public class MainActivityTest extends AppTest {
 
         // The screen goes (as when the phone turns) while every tab still waits for its answer.
         controller.pause().stop().destroy();
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers
-                .getStaticField(InitSolnelorClass.class, "sClient")).getThreadPool();
-        waitFor("the answers", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers();
         for (Fragment tab : tabs) {
             assertFalse(tab + " still hears events", EventBus.getDefault().isRegistered(tab));
         }

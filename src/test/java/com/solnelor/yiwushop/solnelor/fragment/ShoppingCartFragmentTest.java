@@ -18,6 +18,7 @@ import com.solnelor.yiwushop.solnelor.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -48,6 +49,8 @@ public class ShoppingCartFragmentTest extends AppTest {
         root = main.getWindow().getDecorView();
         main.findViewById(R.id.m_gouwuc_click).performClick();
         ListView list = view(root, R.id.shop_cart_list, ListView.class);
+        // The tab loads the cart as its view is made and again as it starts: both answers come first.
+        waitForAnswers();
         waitFor("the cart lines", () -> list.getAdapter() != null && list.getChildCount() == lines);
         return list;
     }
@@ -89,6 +92,15 @@ public class ShoppingCartFragmentTest extends AppTest {
         assertEquals(AffirmActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(spoon + "," + bowl, intent.getStringExtra("id"));
         assertEquals("4,3", intent.getStringExtra("num"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void onADeviceThatWritesDecimalCommasTheTotalStillAddsUp() throws Exception {
+        add(Users.loggedIn(), "10", 2);
+        ListView list = openCartTab(1);
+        row(list, 0).findViewById(R.id.dot2).performClick();
+        total("￥79.8");
     }
 
     @Test
