@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.solnelor.yiwushop.AppTest;
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.Users;
+import com.solnelor.yiwushop.utils.SharedDataUtils;
 import com.solnelor.yiwushop.utils.view.MyGridView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,6 +45,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(texts(root).contains("纯棉T恤"));
         assertTrue(view(root, R.id.m_banner, ViewPager.class).getAdapter().getCount() > 0);
         assertEquals(1, view(root, R.id.m_viewpager, ViewPager.class).getAdapter().getCount());
+        waitFor("the storage setting", () -> !SharedDataUtils.getQiniu(main).equals(""));
 
         view(root, R.id.m_refresh, BGARefreshLayout.class).beginLoadingMore();
         waitFor("page 2", () -> grid.getAdapter().getCount() == 16);
