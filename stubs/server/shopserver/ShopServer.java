@@ -2,7 +2,8 @@
  * Stand-in for the shop's server (every host in stubs/hosts): plain Java, ports 80 and 443, in a
  * process of its own. It keeps its state in memory, seeded from stubs/server/seed.json, and
  * answers the app's /api/... calls, over https only, on every host alike in the envelope
- * {status, success, msg, data}. The endpoints live in the *Api classes beside it, each registering its own paths.
+ * {status, success, msg, data}. The endpoints live in the *Api classes beside it, each registering
+ * its own paths.
  */
 package shopserver;
 

@@ -13,7 +13,7 @@ public class ConvertDoubleUtils {
             str = "0";
         // Null, empty or unparsable input formats as "0.00"; values are rounded to two decimals,
         // e.g. "3.456" gives "3.46", with a '.' whatever the device's locale.
-        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//格式化小数，不足的补0
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
         double dou = 0;
         try{
             dou =Double.valueOf(str);//返回保存指定的double值的 Double 对象。
@@ -26,7 +26,7 @@ public class ConvertDoubleUtils {
     public static double convertDouble(String str){
         if(str == null || str.equals(""))
             str = "0";
-        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//格式化小数，不足的补0
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
         double dou = 0;
         try{
             dou =Double.valueOf(str);//返回保存指定的double值的 Double 对象。
