@@ -199,7 +199,7 @@ public class ImageActivity extends BaseActivity {
         Log.e("uri", "getHost  " + srcUri.getHost());
         Log.e("uri", "getPath  " + srcUri.getPath());
         Log.e("dodo_title o", "ll --- " + " " + url);
-        String fileName = DownloadTypeUtils.getNameFromUrl2(url);
+        String fileName = DownloadTypeUtils.getNameFromUrl(url);
         Log.e("dodo_title o", "new title ll --- " + " " + fileName);
 
         String prefixFilePath = "file://" + Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/";

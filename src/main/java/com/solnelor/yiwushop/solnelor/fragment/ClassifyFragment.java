@@ -133,9 +133,9 @@ public class ClassifyFragment extends Fragment {
                 if (item.getChildren() != null) {
 
                     // The parent name becomes the title passed on when a child image is clicked.
-                    setGird((GridView) helper.getView(R.id.m_grid), item.getChildren(), "" + item.getName());
+                    setGrid((GridView) helper.getView(R.id.m_grid), item.getChildren(), "" + item.getName());
                 } else {
-                    setGird((GridView) helper.getView(R.id.m_grid), new ArrayList<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(), "" + item.getName());
+                    setGrid((GridView) helper.getView(R.id.m_grid), new ArrayList<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(), "" + item.getName());
                 }
 
             }
@@ -143,7 +143,7 @@ public class ClassifyFragment extends Fragment {
         mClassifyList.setAdapter(mAdapter);
     }
 
-    private void setGird(GridView m_grid, List<ClassifyBean.DataEntity.ListEntity.ChildrenEntity> children, final String parentName) {
+    private void setGrid(GridView m_grid, List<ClassifyBean.DataEntity.ListEntity.ChildrenEntity> children, final String parentName) {
         CommonAdapter<ClassifyBean.DataEntity.ListEntity.ChildrenEntity> mAdapter = new CommonAdapter<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(getActivity()
                 , children, R.layout.item_classify_list_grid) {
             @Override

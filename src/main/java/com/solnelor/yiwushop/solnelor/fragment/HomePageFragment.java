@@ -157,12 +157,12 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
 
 
     /**
-     * EvenBus 定位城市更新信息
+     * EventBus 定位城市更新信息
      *
      * @param message
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void evenbus(String message) {
+    public void onEventMainThread(String message) {
         if (message.split(",").length > 1) {
             String biu = message.split(",")[0];
             if (biu.equals(TAG)) {

@@ -121,13 +121,13 @@ public class MyFragment extends Fragment {
     int messageNum;
 
     //    待收货数量
-    int mShuohuoNum = 0;
+    int mShouhuoNum = 0;
 
     //    待发货数量
     int mFahuoNum = 0;
 
     //    已完成数量
-    int mPmymentNum = 0;
+    int mFinishNum = 0;
 
     //    待评价个数
     int mAssessNum = 0;
@@ -222,9 +222,9 @@ public class MyFragment extends Fragment {
                             if (allData.getData() != null) {
                                 personalBean = allData.getData().getUser();
                                 mExitNum = allData.getData().getOrder().getClose();
-                                mPmymentNum = allData.getData().getOrder().getFinish();
+                                mFinishNum = allData.getData().getOrder().getFinish();
                                 messageNum = allData.getData().getMsg_count();
-                                mShuohuoNum = allData.getData().getOrder().getDelivery();
+                                mShouhuoNum = allData.getData().getOrder().getDelivery();
                                 mFahuoNum = allData.getData().getOrder().getSend();
                                 mAssessNum = allData.getData().getOrder().getComment();
                                 setDate();
@@ -255,14 +255,14 @@ public class MyFragment extends Fragment {
         mNickname.setText(personalBean.getNickname());
 
         // Each count is drawn on a badge whose id names a different status; the pairing is
-        // deliberate. For example, mShuohuoNum (getDelivery) appears on m_mine_fahuo_num, and that
+        // deliberate. For example, mShouhuoNum (getDelivery) appears on m_mine_fahuo_num, and that
         // button opens status "2". Keep each badge matched to the tab its button opens when
         // changing either side.
         WHelperUtil.redBoots(mMessageNum, messageNum);
         WHelperUtil.redBoots(mMineShouhuoNum, mAssessNum);
-        WHelperUtil.redBoots(mMineFahuoNum, mShuohuoNum);
+        WHelperUtil.redBoots(mMineFahuoNum, mShouhuoNum);
         WHelperUtil.redBoots(mMinePaymentNum, mFahuoNum);
-        WHelperUtil.redBoots(mMinePingjiaNum, mPmymentNum);
+        WHelperUtil.redBoots(mMinePingjiaNum, mFinishNum);
         WHelperUtil.redBoots(mMineExitNum, mExitNum);
     }
 

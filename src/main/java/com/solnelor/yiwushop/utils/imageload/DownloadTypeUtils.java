@@ -8,7 +8,7 @@ public class DownloadTypeUtils {
 	 * @param url
 	 * @return
 	 */
-	public static String getNameFromUrl2(String url) {
+	public static String getNameFromUrl(String url) {
 		// Keeps the part after the last '/' and drops any '!' suffix, e.g. "a/b.jpg!thumb" gives
 		// "b.jpg".
 		String name = url.substring(url.lastIndexOf('/') + 1);
@@ -23,31 +23,31 @@ public class DownloadTypeUtils {
 	 *
 	 * @return
 	 */
-	public static String getType(String fileNmae) {
+	public static String getType(String fileName) {
 		// With no '.', lastIndexOf is -1 so the whole name comes back.
-		return fileNmae.substring(fileNmae.lastIndexOf('.') + 1);
+		return fileName.substring(fileName.lastIndexOf('.') + 1);
 	}
 
 	/**
 	 * 取出点和类型组合
 	 *
-	 * @param fileNmae
+	 * @param fileName
 	 * @return
 	 */
-	public static String getDotType(String fileNmae) {
+	public static String getDotType(String fileName) {
 		// Throws StringIndexOutOfBoundsException when the name has no '.'.
-		return fileNmae.substring(fileNmae.lastIndexOf('.'));
+		return fileName.substring(fileName.lastIndexOf('.'));
 
 	}
 
 	/**
 	 * 取出文件名前缀（最后一个点之前的部分）
 	 *
-	 * @param fileNmae
+	 * @param fileName
 	 * @return
 	 */
-	public static String getPrefix(String fileNmae) {
-		return fileNmae.substring(0, fileNmae.lastIndexOf('.'));
+	public static String getPrefix(String fileName) {
+		return fileName.substring(0, fileName.lastIndexOf('.'));
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class DownloadTypeUtils {
 	 * @return
 	 */
 	public static String getTypeWithUrl(String url) {
-		return getType(getNameFromUrl2(url));
+		return getType(getNameFromUrl(url));
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class DownloadTypeUtils {
 	public static boolean isType(String url, String... type) {
 		for (int i = 0; i < type.length; i++) {
 			// Uses contains, not equals, so "jp" matches "jpg"; the first matching entry wins.
-			if (getType(getNameFromUrl2(url)).contains(type[i])) {
+			if (getType(getNameFromUrl(url)).contains(type[i])) {
 				return true;
 			}
 		}
@@ -86,7 +86,7 @@ public class DownloadTypeUtils {
 	 */
 	public static String getType(String url, String... type) {
 		for (int i = 0; i < type.length; i++) {
-			if (getType(getNameFromUrl2(url)).contains(type[i])) {
+			if (getType(getNameFromUrl(url)).contains(type[i])) {
 				return type[i];
 			}
 		}

@@ -21,14 +21,14 @@ public class PermissionsUtils {
     }
 
     public boolean getPermissionLocation() {
-        return getPermissionLisr(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
+        return getPermissionList(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
     }
 
     public boolean getPermissionRead() {
-        return getPermissionLisr(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+        return getPermissionList(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
-    public boolean getPermissionLisr(String[] permissions) {
+    public boolean getPermissionList(String[] permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {

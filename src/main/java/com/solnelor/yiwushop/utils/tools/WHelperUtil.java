@@ -95,7 +95,7 @@ public class WHelperUtil {
     /**
      * 清除图片等缓存文件
      */
-    public static void clearMenonyCache(Context context) {
+    public static void clearMemoryCache(Context context) {
         deleteFiles(context.getCacheDir());
         if (context.getExternalCacheDir() != null) {
             deleteFiles(context.getExternalCacheDir());

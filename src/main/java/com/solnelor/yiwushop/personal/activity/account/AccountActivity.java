@@ -253,7 +253,7 @@ public class AccountActivity extends BaseActivity {
                 break;
             case R.id.m_account_icon:
                 String[] strings = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                if (!mPermissionsUtils.getPermissionLisr(strings)) {
+                if (!mPermissionsUtils.getPermissionList(strings)) {
                     new AccountActivity.PopupWindows(AccountActivity.this, mAccountIcon);
                 } else {
                     Log.e("123", "12323");

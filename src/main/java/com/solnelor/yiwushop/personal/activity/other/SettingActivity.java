@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void doRight() {
                         delDialog.dismiss();
-                        WHelperUtil.clearMenonyCache(SettingActivity.this);
+                        WHelperUtil.clearMemoryCache(SettingActivity.this);
                         toast("清除缓存成功");
                     }
                 });
