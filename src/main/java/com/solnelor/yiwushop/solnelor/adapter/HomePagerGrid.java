@@ -28,9 +28,9 @@ public class HomePagerGrid {
     /**
      * The outer list holds one category list per page; its size is the page count.
      */
-    public HomePagerGrid(Context context, List<List<HomePageBean.DataEntity.CateEntity>> mNewList2, ViewPager viewPager) {
+    public HomePagerGrid(Context context, List<List<HomePageBean.DataEntity.CateEntity>> categoryPages, ViewPager viewPager) {
         this.mContext = context;
-        this.mListImg = mNewList2;
+        this.mListImg = categoryPages;
         this.mViewPager = viewPager;
         initViewPager();
     }
@@ -65,8 +65,8 @@ public class HomePagerGrid {
             GridView gridView = (GridView) viewOne.findViewById(R.id.m_gridview_one);
             // The modulo keeps the index in range, though position is already below the page
             // count; an empty outer list would make it divide by zero.
-            List<HomePageBean.DataEntity.CateEntity> mList = mListImg.get(position % mListImg.size());
-            GridLifeAdapter ga = new GridLifeAdapter(mContext, mList);
+            List<HomePageBean.DataEntity.CateEntity> categories = mListImg.get(position % mListImg.size());
+            GridLifeAdapter ga = new GridLifeAdapter(mContext, categories);
             gridView.setAdapter(ga);
             // Grid height is set explicitly, with 4 passed in, so it shows fully inside the pager
             // page.

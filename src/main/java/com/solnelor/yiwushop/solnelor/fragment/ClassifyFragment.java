@@ -143,8 +143,8 @@ public class ClassifyFragment extends Fragment {
         mClassifyList.setAdapter(mAdapter);
     }
 
-    private void setGrid(GridView m_grid, List<ClassifyBean.DataEntity.ListEntity.ChildrenEntity> children, final String parentName) {
-        CommonAdapter<ClassifyBean.DataEntity.ListEntity.ChildrenEntity> mAdapter = new CommonAdapter<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(getActivity()
+    private void setGrid(GridView grid, List<ClassifyBean.DataEntity.ListEntity.ChildrenEntity> children, final String parentName) {
+        CommonAdapter<ClassifyBean.DataEntity.ListEntity.ChildrenEntity> adapter = new CommonAdapter<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(getActivity()
                 , children, R.layout.item_classify_list_grid) {
             @Override
             public void convert(ViewHolder helper, final ClassifyBean.DataEntity.ListEntity.ChildrenEntity item, final int position) {
@@ -164,10 +164,10 @@ public class ClassifyFragment extends Fragment {
                 });
             }
         };
-        m_grid.setAdapter(mAdapter);
+        grid.setAdapter(adapter);
         // Sizes the grid to all its rows with 4 per row, e.g. 9 children give 3 rows, so it does
         // not scroll inside the ListView.
-        SetGridHeight.setGvHeight(m_grid, mAdapter, 4);
+        SetGridHeight.setGvHeight(grid, adapter, 4);
     }
 
     @Override

@@ -164,10 +164,10 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String message) {
         if (message.split(",").length > 1) {
-            String biu = message.split(",")[0];
-            if (biu.equals(TAG)) {
-                String nowcity = message.split(",")[1];
-                if (nowcity.equals("city")) {
+            String receiver = message.split(",")[0];
+            if (receiver.equals(TAG)) {
+                String event = message.split(",")[1];
+                if (event.equals("city")) {
                     mSweepCode.setText(UserInfoUtils.getUserCity(getActivity()));
                     mPage = 1;
                     initData();
@@ -246,7 +246,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                     }
                     viewManage.showContent();
                     if (!UserInfoUtils.getId(getActivity()).equals("")) {
-                        getDate();
+                        getData();
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
             mHttpStatus.setVisibility(View.VISIBLE);
         }
         if (!UserInfoUtils.getId(getActivity()).equals("")) {
-            getDate();
+            getData();
         }
 
     }
@@ -428,7 +428,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
         return true;
     }
 
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.getNewInstance(mBanner).asyHttpClicenUtils(getActivity(), PersonalBean.class, mBanner, new IUpdateUI<PersonalBean>() {
             @Override
             public void update(PersonalBean allData, LoadingAndRetryManager retryManager) {
@@ -487,7 +487,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                 } else {
                     netNum = Integer.parseInt(allData.getData().getAndroidversion().replace(".", ""));
                     url = allData.getData().getAndroidurl();
-                    String oldStr = WHelperUtil.getPackageName(getActivity());
+                    String oldStr = WHelperUtil.getVersionName(getActivity());
                     locatNum = 0;
                     //判断本地版本号是否是空串
                     if (TextUtils.isEmpty(oldStr)) {

@@ -190,7 +190,7 @@ public class MyFragment extends Fragment {
             WHelperUtil.redBoots(mMineExitNum, 0);
         } else {
             // This is asynchronous. The badges keep their previous values until update runs.
-            getDate();
+            getData();
             mNickname.setVisibility(View.VISIBLE);
             mLoginRegist.setVisibility(View.GONE);
             mRelat.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class MyFragment extends Fragment {
     /**
      * 获取个人信息
      */
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(
                 getActivity(), PersonalBean.class, mLie,
                 new IUpdateUI<PersonalBean>() {
@@ -227,7 +227,7 @@ public class MyFragment extends Fragment {
                                 mShouhuoNum = allData.getData().getOrder().getDelivery();
                                 mFahuoNum = allData.getData().getOrder().getSend();
                                 mAssessNum = allData.getData().getOrder().getComment();
-                                setDate();
+                                setData();
                             }
 
                         }
@@ -246,7 +246,7 @@ public class MyFragment extends Fragment {
      * Renders the cached profile; it must only run after update has set personalBean. An empty
      * image path falls back to the bundled default avatar.
      */
-    private void setDate() {
+    private void setData() {
         if (personalBean.getImg().equals("")) {
             mIcon.setImageResource(R.mipmap.tx);
         } else {

@@ -112,8 +112,8 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class WHelperUtil {
     /**
      * 本应用的版本名，如 1.0.0；取不到时为空串
      */
-    public static String getPackageName(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -29,8 +29,8 @@ public class MyWebViewUtil extends Activity {
      * Same setup for a WebView found under a plain View, such as a fragment's root; the id must
      * belong to a WebView in that hierarchy.
      */
-    public static void myWebViewUtil(View activity, int webviewID, String url) {
-        WebView mainWebView = (WebView) activity.findViewById(webviewID);
+    public static void myWebViewUtil(View view, int webviewID, String url) {
+        WebView mainWebView = (WebView) view.findViewById(webviewID);
         WebSettings webSettings = mainWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);

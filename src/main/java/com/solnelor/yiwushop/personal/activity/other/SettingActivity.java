@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity {
                 } else {
                     netNum = Integer.parseInt(allData.getData().getAndroidversion().replace(".", ""));
                     url = allData.getData().getAndroidurl();
-                    String oldStr = WHelperUtil.getPackageName(SettingActivity.this);
+                    String oldStr = WHelperUtil.getVersionName(SettingActivity.this);
                     locatNum = 0;
                     if (TextUtils.isEmpty(oldStr)) {
                         locatNum = 10000;
