@@ -70,8 +70,7 @@ public class UserInfoUtils {
      */
     public static String getUserCityId(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String discount = sharedPreferences.getString(USER_CITY_ID, "2");
-        return discount;
+        return sharedPreferences.getString(USER_CITY_ID, "2");
     }
 
     /**
@@ -86,8 +85,7 @@ public class UserInfoUtils {
     }
     public static String getUserCity(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String discount = sharedPreferences.getString(USER_CITY, "");
-        return discount;
+        return sharedPreferences.getString(USER_CITY, "");
     }
 
     /**
@@ -106,8 +104,7 @@ public class UserInfoUtils {
      */
     public static String getMyVip(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String discount = sharedPreferences.getString(MY_VIP, "0");
-        return discount;
+        return sharedPreferences.getString(MY_VIP, "0");
     }
 
     /**
@@ -122,8 +119,7 @@ public class UserInfoUtils {
     }
     public static String getUserName(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String discount = sharedPreferences.getString(USER_NAME, "");
-        return discount;
+        return sharedPreferences.getString(USER_NAME, "");
     }
 
     /**
@@ -138,8 +134,7 @@ public class UserInfoUtils {
     }
     public static String getUserIcon(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String discount = sharedPreferences.getString(USER_ICON, "");
-        return discount;
+        return sharedPreferences.getString(USER_ICON, "");
     }
 
     /**

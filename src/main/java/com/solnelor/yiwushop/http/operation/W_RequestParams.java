@@ -952,7 +952,6 @@ public class W_RequestParams {
     public static RequestParams updateApp() {
 
         // No fields are sent, not even the region.
-        RequestParams params = new RequestParams();
-        return params;
+        return new RequestParams();
     }
 }

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // saved state is never passed on, so fragments are not restored
-        super.onCreate(savedInstanceState != null ? null : savedInstanceState);
+        super.onCreate(null);
         // Both request classes read the city id from a static field, so it must be set before any
         // fragment sends a request.
         Z_RequestParams.mCityId = UserInfoUtils.getUserCityId(this);

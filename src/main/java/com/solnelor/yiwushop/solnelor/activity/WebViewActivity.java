@@ -57,11 +57,9 @@ public class WebViewActivity extends BaseActivity {
         // A missing "index" extra makes this throw. Only "1" loads the URL as given; any other
         // value treats it as a path and prefixes the host.
         if (index.equals("1")) {
-            MyWebViewUtil webView = new MyWebViewUtil();
-            webView.myWebViewUtil(WebViewActivity.this, R.id.m_webView, mUrl);
+            MyWebViewUtil.myWebViewUtil(WebViewActivity.this, R.id.m_webView, mUrl);
         } else {
-            MyWebViewUtil webView = new MyWebViewUtil();
-            webView.myWebViewUtil(WebViewActivity.this, R.id.m_webView, "http://shop.example" + mUrl);
+            MyWebViewUtil.myWebViewUtil(WebViewActivity.this, R.id.m_webView, "http://shop.example" + mUrl);
         }
 
     }

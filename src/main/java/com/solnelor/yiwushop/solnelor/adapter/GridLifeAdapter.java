@@ -3,7 +3,6 @@ package com.solnelor.yiwushop.solnelor.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.solnelor.yiwushop.R;
 import com.solnelor.yiwushop.homepage.activity.ClassifyActivity;
@@ -26,7 +25,7 @@ public class GridLifeAdapter extends CommonAdapter<HomePageBean.DataEntity.CateE
     @Override
     public void convert(ViewHolder helper, final HomePageBean.DataEntity.CateEntity item, int position) {
         helper.setText(R.id.m_name, item.getName());
-        ImageLoad.loadImgDefault(mContext, (ImageView) helper.getView(R.id.m_image), item.getImg());
+        ImageLoad.loadImgDefault(mContext, helper.getView(R.id.m_image), item.getImg());
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,8 +37,7 @@ public class HomePagerGrid {
 
     private void initViewPager() {
 
-        MyAdapter ada = new MyAdapter();
-        mViewPager.setAdapter(ada);
+        mViewPager.setAdapter(new MyAdapter());
     }
 
     public class MyAdapter extends PagerAdapter {

@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
      * 设置状态栏颜色
      */
     public void setStatusBarTintResource(int colorId) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(colorId);

@@ -18,8 +18,7 @@ public class InjectHelper {
         if (contentView != null) {
             try {
                 //得到注解的值
-                int viewId = contentView.value();
-                return viewId;
+                return contentView.value();
             } catch (Throwable e) {
                 // Any failure while reading the value is reported with the same message as a
                 // missing annotation.

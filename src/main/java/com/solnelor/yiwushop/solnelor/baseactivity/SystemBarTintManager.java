@@ -20,7 +20,7 @@ public class SystemBarTintManager {
     }
 
     public void setStatusBarTintResource(int colorId) {
-        if (mEnabled && Build.VERSION.SDK_INT >= 21) {
+        if (mEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             mActivity.getWindow().setStatusBarColor(mActivity.getResources().getColor(colorId));

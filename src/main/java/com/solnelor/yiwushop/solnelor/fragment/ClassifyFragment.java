@@ -133,9 +133,9 @@ public class ClassifyFragment extends Fragment {
                 if (item.getChildren() != null) {
 
                     // The parent name becomes the title passed on when a child image is clicked.
-                    setGrid((GridView) helper.getView(R.id.m_grid), item.getChildren(), "" + item.getName());
+                    setGrid(helper.getView(R.id.m_grid), item.getChildren(), "" + item.getName());
                 } else {
-                    setGrid((GridView) helper.getView(R.id.m_grid), new ArrayList<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(), "" + item.getName());
+                    setGrid(helper.getView(R.id.m_grid), new ArrayList<ClassifyBean.DataEntity.ListEntity.ChildrenEntity>(), "" + item.getName());
                 }
 
             }
@@ -149,7 +149,7 @@ public class ClassifyFragment extends Fragment {
             @Override
             public void convert(ViewHolder helper, final ClassifyBean.DataEntity.ListEntity.ChildrenEntity item, final int position) {
                 helper.setText(R.id.m_name, item.getName());
-                ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_image), item.getImg());
+                ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_image), item.getImg());
                 helper.getView(R.id.m_image).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

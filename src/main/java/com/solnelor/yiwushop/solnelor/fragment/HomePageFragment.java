@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -232,7 +233,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                     List<HotGoodsEntity> list = allData.getData().get(0).getHot_goods();
                     if (list != null && list.size() != 0) {
                         mLoveGoodsList.addAll(list);
-                        mIsData = list.size() >= 8 ? true : false;
+                        mIsData = list.size() >= 8;
                         if (null != mLoveAdapter) {
                             mLoveAdapter.notifyDataSetChanged();
                         } else {
@@ -334,9 +335,6 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                     list.add(mClassifyList.get(j));
                 }
             }
-            for (int q = 0; q < list.size(); q++) {
-
-            }
             mClassifyLists.add(list);
         }
 
@@ -347,7 +345,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
 
             @Override
             public void convert(ViewHolder helper, HomePageBean.DataEntity.HotGoodsEntity item, int position) {
-                ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_image), item.getList_img());
+                ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_image), item.getList_img());
                 helper.setText(R.id.m_name, item.getName());
                 helper.setText(R.id.m_price, "￥" + item.getSell_price());
                 helper.setText(R.id.m_sales_num, "销量：" + item.getPre_num());
@@ -391,8 +389,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
                 }
                 break;
             case R.id.m_http_status:
-                Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
-                startActivity(wifiSettingsIntent);
+                startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 break;
             case R.id.m_seckill_more:
                 startActivity(new Intent(getActivity(), SeckillActivity.class));
@@ -406,7 +403,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
         mScrollw.smoothScrollTo(0, 0);
         mLoveGrid.setFocusable(false);
         mPage = 1;
-        mZRefresh.endRefreshOrLoad(1, 1500);      //停止刷新
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);      //停止刷新
         initData();
         if (detect(getActivity())) {
             mHttpStatus.setVisibility(View.GONE);
@@ -424,7 +421,7 @@ public class HomePageFragment extends BaseFragmentActivity implements BGARefresh
             mPage++;
             initData();
         }
-        mZRefresh.endRefreshOrLoad(2, 1500);      //停止刷新
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);      //停止刷新
         return true;
     }
 

@@ -296,7 +296,7 @@ public class MyFragment extends Fragment {
             case R.id.m_icon:
                 // personalBean is still null until the first profile response arrives; a tap before
                 // then, or on an empty image path, opens nothing.
-                if (Login.goLogin((getActivity()))) {
+                if (Login.goLogin(getActivity())) {
                     if (personalBean != null && !personalBean.getImg().equals("")) {
                         Intent intent2 = new Intent(getActivity(), ImageActivity.class);
                         intent2.putExtra("position", "1");
@@ -307,13 +307,13 @@ public class MyFragment extends Fragment {
                 }
                 break;
             case R.id.m_account_go:
-                if (Login.goLogin((getActivity()))) {
+                if (Login.goLogin(getActivity())) {
                     mIntent = new Intent(getActivity(), AccountActivity.class);
                     startActivity(mIntent);
                 }
                 break;
             case R.id.m_nickname:
-                if (Login.goLogin((getActivity()))) {
+                if (Login.goLogin(getActivity())) {
                     mIntent = new Intent(getActivity(), AccountActivity.class);
                     startActivity(mIntent);
                 }

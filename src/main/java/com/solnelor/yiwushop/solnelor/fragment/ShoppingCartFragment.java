@@ -261,8 +261,7 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
             intent.putExtra("num", num);
             intent.putExtra("return", "1");
             intent.putExtra("bibi", "2");
-            String adress_id = "";
-            intent.putExtra("adress_id", adress_id);
+            intent.putExtra("adress_id", "");
             startActivity(intent);
         }
         // Cleared again so stale ids do not leak into a later delete.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import solnelor.com.asyhttp.AsyHttpClicenUtils;
@@ -129,7 +128,7 @@ public class VideoListFragment extends BaseFragmentActivity implements BGARefres
         mAdapter = new CommonAdapter<VideoBean.DataEntity.ListEntity>(getActivity(), mList, R.layout.item_video_list) {
             @Override
             public void convert(ViewHolder helper, final VideoBean.DataEntity.ListEntity item, int position) {
-                ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_image), item.getImage());
+                ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_image), item.getImage());
                 helper.setText(R.id.m_name, item.getTitle());
                 helper.setText(R.id.m_memo, item.getMemo());
                 helper.getView(R.id.m_image).setOnClickListener(new View.OnClickListener() {
@@ -156,7 +155,7 @@ public class VideoListFragment extends BaseFragmentActivity implements BGARefres
         mPage = 1;
         initData();
         // The spinner is ended after a fixed 1500 ms regardless of when the request finishes.
-        mZRefresh.endRefreshOrLoad(1, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
     }
 
     @Override
@@ -164,13 +163,13 @@ public class VideoListFragment extends BaseFragmentActivity implements BGARefres
         // mIsData is false after a short page, so no further page is requested.
         if (!mIsData) {
             mZRefresh.setFooterTextOrImage("没有更多了哦～～", false);
-            mZRefresh.endRefreshOrLoad(2, 1500);
+            mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         } else {
             mZRefresh.setFooterTextOrImage("正在玩命加载中...", true);
             // The page advances before the request; a failed request is not rolled back.
             mPage++;
             initData();
-            mZRefresh.endRefreshOrLoad(2, 1500);
+            mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         }
         return true;
     }

@@ -125,7 +125,6 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         BannerHolder holder = new BannerHolder(mActivity);
-        ImageView contentView = new ImageView(mActivity);
         if(mList.size() > 0)
             convert(holder, mList.get(position % mList.size()), position % mList.size());
         container.addView(holder.getContentView());

@@ -20,7 +20,7 @@ public class ConvertDoubleUtils {
         } catch (NumberFormatException e){
             AhLog.e("ConvertDoubleUtils::", "参数只能是数字或者为‘.’");
         }
-        return df.format(dou).toString();//返回
+        return df.format(dou);//返回
     }
 
     public static double convertDouble(String str){

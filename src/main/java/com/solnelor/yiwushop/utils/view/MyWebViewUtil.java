@@ -21,7 +21,7 @@ public class MyWebViewUtil extends Activity {
         webSettings.setDomStorageEnabled(true);
         mainWebView.setWebViewClient(new MyCustomWebViewClient());
         mainWebView.setWebChromeClient(new WebChromeClient());
-        mainWebView.setScrollBarStyle(0);
+        mainWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mainWebView.loadUrl(url);
     }
 
@@ -36,7 +36,7 @@ public class MyWebViewUtil extends Activity {
         webSettings.setDomStorageEnabled(true);
         mainWebView.setWebViewClient(new MyCustomWebViewClient());
         mainWebView.setWebChromeClient(new WebChromeClient());
-        mainWebView.setScrollBarStyle(0);
+        mainWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mainWebView.loadUrl(url);
     }
 

@@ -2,6 +2,7 @@ package com.solnelor.yiwushop.utils.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -24,7 +25,7 @@ public class ZhyGoodsDetailsTagView extends AutoLinearLayout {
         super(context, attrs);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(Color.WHITE);
         mPaint.setStyle(Paint.Style.FILL);
     }
 
