@@ -59,9 +59,9 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
         //播放场景
         mVideoPlayPause = getVideoPlayPause();
         //实例化核心对象
-        mMediaplayer = new UVMediaPlayer(mActivity, getPlayLoayot());
+        mMediaplayer = new UVMediaPlayer(mActivity, getPlayLayout());
         //显示或隐藏完整工具栏
-        mMediaplayer.setToolbar(gemViewTools(), null, mFullBack);
+        mMediaplayer.setToolbar(getViewTools(), null, mFullBack);
         //视频界面
         mVideoParent = getmVideoParent();
         //陀螺仪
@@ -71,7 +71,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
         //全屏
         mPlayFullScreen = getPlayFullScreen();
         //是否全屏
-        isFullScreen();
+        applyFullScreen();
         //场景播放点击事件
         mVideoPlayPause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
                 //触摸屏幕后5秒内自动隐藏完整工具栏（播放条）
                 hideToolbar();
                 mIsFullScreen = false;
-                isFullScreen();
+                applyFullScreen();
             }
         });
         //全屏按钮点击事件
@@ -126,13 +126,13 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
                 //触摸屏幕后5秒内自动隐藏完整工具栏（播放条）
                 hideToolbar();
                 mIsFullScreen = true;
-                isFullScreen();
+                applyFullScreen();
             }
         });
     }
 
     //全屏处理
-    public void isFullScreen() {
+    public void applyFullScreen() {
         setRequestedOrientation(mIsFullScreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //根据全屏状态隐藏功能按钮
@@ -289,7 +289,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (mIsFullScreen) {
                 mIsFullScreen = false;
-                isFullScreen();
+                applyFullScreen();
             } else {
                 finish();
             }
@@ -328,7 +328,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
 
     public abstract Activity getActivity();
 
-    public abstract RelativeLayout gemViewTools();
+    public abstract RelativeLayout getViewTools();
 
     public abstract ImageView getFullBack();
 
@@ -338,7 +338,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
 
     public abstract ToggleButton getmPlayVr();
 
-    public abstract RelativeLayout getPlayLoayot();
+    public abstract RelativeLayout getPlayLayout();
 
     public abstract RelativeLayout getmVideoParent();
 

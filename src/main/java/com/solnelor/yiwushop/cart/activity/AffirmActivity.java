@@ -112,7 +112,7 @@ public class AffirmActivity extends BaseActivity {
     TextView mItemCanle;
     @InjectView(R.id.m_jifen_moeny)
     TextView mJifenMoeny;
-    private CartAffirmBean.DataEntity.AddressEntity mAddressDate;
+    private CartAffirmBean.DataEntity.AddressEntity mAddressData;
 
     double price = 0;
     double lastPrice = 0; //支付
@@ -127,7 +127,7 @@ public class AffirmActivity extends BaseActivity {
     double zhekou = 0;
     double jianjie = 0;
     double freeshipp = 0;
-    private List<CartAffirmBean.DataEntity.CouponEntity> mCouponDate = new ArrayList<>();
+    private List<CartAffirmBean.DataEntity.CouponEntity> mCouponData = new ArrayList<>();
     String lever = "";
     private List<CartAffirmBean.DataEntity.ListEntity> mList = new ArrayList<>();
     /**
@@ -183,11 +183,11 @@ public class AffirmActivity extends BaseActivity {
                         mList = allData.getData().get(0).getList();
                         Log.e("123", "MINGIGSJI" + allData.getData().get(0).getAddress());
                         // An empty username means no saved address, so the new-address prompt is
-                        // shown and mAddressDate stays null.
+                        // shown and mAddressData stays null.
                         if (allData.getData().get(0).getAddress().getUsername() != null && !allData.getData().get(0).getAddress().getUsername().equals("")) {
                             Log.e("123", "MINGIGSJI" + allData.getData().get(0).getAddress());
-                            mAddressDate = allData.getData().get(0).getAddress();
-                            Log.e("123", "sss" + mAddressDate.getUsername());
+                            mAddressData = allData.getData().get(0).getAddress();
+                            Log.e("123", "sss" + mAddressData.getUsername());
                             // The server's chosen address replaces the local adress_id, so later
                             // requests use the one actually shown.
                             AffirmActivity.this.adress_id = allData.getData().get(0).getAddress().getId() + "";
@@ -226,8 +226,8 @@ public class AffirmActivity extends BaseActivity {
     }
 
     private void getAdddressData() {
-        mName.setText(mAddressDate.getUsername());
-        String s = mAddressDate.getUsername();
+        mName.setText(mAddressData.getUsername());
+        String s = mAddressData.getUsername();
         // Masks the name to its first character plus one star per remaining character, for example
         // 3 characters give X**. An empty name would throw here.
         mNames = s.substring(0, 1);
@@ -235,16 +235,16 @@ public class AffirmActivity extends BaseActivity {
             mNames = mNames + "*";
         }
         mName.setText("联系人：" + mNames);
-        if (mAddressDate.getMobile().length() == 0 || mAddressDate.getMobile().equals("")) {
+        if (mAddressData.getMobile().length() == 0 || mAddressData.getMobile().equals("")) {
             mPhone.setText("暂无手机号");
         } else {
-            String j = mAddressDate.getMobile();
+            String j = mAddressData.getMobile();
             // Keeps the first 3 and the characters from index 7 on, for example 13812345678
             // becomes 138****5678; a number shorter than 7 characters throws.
             mPhones = j.substring(0, 3) + "****" + j.substring(7, j.length());
             mPhone.setText("" + mPhones);
         }
-        mDetailsAdress.setText("详细地址：" + mAddressDate.getProvince() + mAddressDate.getCity() + mAddressDate.getArea() + " " + mAddressDate.getDetail());
+        mDetailsAdress.setText("详细地址：" + mAddressData.getProvince() + mAddressData.getCity() + mAddressData.getArea() + " " + mAddressData.getDetail());
 
     }
 
@@ -331,7 +331,7 @@ public class AffirmActivity extends BaseActivity {
                     AffirmActivity.this.toast("该地区不支持配送，请重新选择商品");
                     return;
                 }
-                if (mAddressDate == null) {
+                if (mAddressData == null) {
                     toast("请填写收货地址！");
                     return;
                 }

@@ -342,15 +342,15 @@ public class CartActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (ShopCartHelp.isGroupCheckAll2(mShopCartList)) {
+        if (ShopCartHelp.isGroupCheckAll(mShopCartList)) {
             if (!isChecked) {
-                ShopCartHelp.ActivitySelectAll2(mShopCartList, isChecked);
+                ShopCartHelp.ActivitySelectAll(mShopCartList, isChecked);
             }
         } else {
             if (isChecked) {
-                ShopCartHelp.ActivitySelectAll2(mShopCartList, isChecked);
+                ShopCartHelp.ActivitySelectAll(mShopCartList, isChecked);
             }else {
-                ShopCartHelp.ActivityChangeFalse2(mShopCartList);
+                ShopCartHelp.ActivityChangeFalse(mShopCartList);
             }
         }
 

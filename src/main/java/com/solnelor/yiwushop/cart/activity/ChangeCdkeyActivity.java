@@ -38,7 +38,7 @@ public class ChangeCdkeyActivity extends BaseActivity {
     EditText mInputEdt;
     @InjectView(R.id.m_change_btn)
     Button mChangeBtn;
-    String coekey = "";
+    String cdkey = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class ChangeCdkeyActivity extends BaseActivity {
             case R.id.m_change_btn:
                 // Read and trimmed at click time; an empty code is still sent, and the server
                 // reply decides.
-                coekey = mInputEdt.getText().toString().trim();
+                cdkey = mInputEdt.getText().toString().trim();
                 getData();
                 break;
         }
@@ -82,6 +82,6 @@ public class ChangeCdkeyActivity extends BaseActivity {
                 // A failed request shows the retry view instead of a message.
                 retryManager.showRetry();
             }
-        }).post("https://shop.example/api/order/convert", W_RequestParams.getCoupon(UserInfoUtils.getId(this), coekey), true);
+        }).post("https://shop.example/api/order/convert", W_RequestParams.getCoupon(UserInfoUtils.getId(this), cdkey), true);
     }
 }

@@ -67,7 +67,7 @@ public class CouponActivity extends BaseActivity implements BGARefreshLayout.BGA
      */
     private boolean isData = true;
  private String num;
-private ZhyBgaRefresh mDefineBAGLoadView = null;
+private ZhyBgaRefresh mDefineBGALoadView = null;
  private View topView;
 private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
  private MessageBean mBean;
@@ -77,8 +77,8 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTitle.setText("优惠券");
-        mDefineBAGLoadView = new ZhyBgaRefresh(this,mRefresh, true);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView = new ZhyBgaRefresh(this,mRefresh, true);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
 
         mRefresh.setDelegate(this);
         topView= LayoutInflater.from(this).inflate(R.layout.coupon_topview,null);
@@ -254,7 +254,7 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // The refresh indicator is closed after 1500 ms whether or not the request has finished.
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage=1;
         getData();
     }
@@ -263,15 +263,15 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // With no more data the footer only shows a message and no request is sent.
         if (!isData){
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据",false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据",false);
         }else {
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
             getData();
 
         }
 
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         // Returning true keeps the layout in loading-more state until endRefreshOrLoad closes it.
         return true;
     }

@@ -48,7 +48,7 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
         super();
         this.mList = childs;
         this.context = context;
-        // activiBox is passed to ShopCartHelp.GroupBoxCheck2 whenever a row's checkbox changes.
+        // activiBox is passed to ShopCartHelp.GroupBoxCheck whenever a row's checkbox changes.
         activiBox = amount;
     }
 
@@ -205,7 +205,7 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
                 // The cast relies on the R.id.groups tag set in getView; a checkbox without that
                 // tag would throw here.
                 int groupPosition = (Integer) ((CheckBox) buttonView).getTag(R.id.groups);
-                ShopCartHelp.GroupBoxCheck2(mList, isChecked, groupPosition, activiBox);
+                ShopCartHelp.GroupBoxCheck(mList, isChecked, groupPosition, activiBox);
                 // The subtotal is refreshed before the total, and then the list is redrawn so
                 // every row reflects the changed check state.
                 setSettleInfo2(groupPosition);
@@ -225,14 +225,14 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
             // same subtotal, total and redraw sequence.
             case R.id.subdele:
                 int gpo = (Integer) v.getTag(R.id.groups);
-                ShopCartHelp.sub2(mList, gpo);
+                ShopCartHelp.sub(mList, gpo);
                 setSettleInfo2(gpo);
                 setSettleInfo(mList);
                 notifyDataSetChanged();
                 break;
             case R.id.add:
                 int pos = (Integer) v.getTag(R.id.groups);
-                ShopCartHelp.add2(mList, pos);
+                ShopCartHelp.add(mList, pos);
                 setSettleInfo2(pos);
                 setSettleInfo(mList);
                 notifyDataSetChanged();
@@ -253,7 +253,7 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
      * 合计全部商品的价格
      */
     public void setSettleInfo(List<ShopCartBean.DataEntity.GoodsEntity> mList) {
-        double mTotal = ShopCartHelp.getTotalMoney2(mList);
+        double mTotal = ShopCartHelp.getTotalMoney(mList);
         // A listener must be set with setmTotalMoneyInterface before any check or +/- event;
         // otherwise this line throws.
         mTotalMoneyInterface.totalMoney(mTotal);

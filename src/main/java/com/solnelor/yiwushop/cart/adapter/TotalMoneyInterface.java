@@ -5,7 +5,7 @@ package com.solnelor.yiwushop.cart.adapter;
  */
 public interface TotalMoneyInterface {
     /**
-     * @param mTotal 购物车商品总价
+     * @param total 购物车商品总价
      */
-    public void totalMoney(double mTotal);
+    public void totalMoney(double total);
 }

@@ -79,14 +79,14 @@ public class ShopCartBean {
             private String sell_price;
             private Object market_price;
             /**
-             * Upper bound for num. ShopCartHelp.add2 refuses to go past it.
+             * Upper bound for num. ShopCartHelp.add refuses to go past it.
              */
             private int store_num;
             private String spec_array;
 
             /**
              * Line subtotal (num × sell_price, rounded to 2 decimals) when checked, and 0 when
-             * unchecked. ShopCartHelp.getShopXiaoJi writes it and getTotalMoney2 sums it.
+             * unchecked. ShopCartHelp.getShopXiaoJi writes it and getTotalMoney sums it.
              */
             private double hejiMoney; //合计金额
             /**

@@ -18,28 +18,28 @@ public class ShopCartHelp {
      * Applies the "select all" state to every line. Recompute subtotals with getShopXiaoJi
      * afterwards or hejiMoney goes stale.
      */
-    public static void ActivitySelectAll2(List<ShopCartBean.DataEntity.GoodsEntity> cartdata, boolean isChecked) {
+    public static void ActivitySelectAll(List<ShopCartBean.DataEntity.GoodsEntity> cartdata, boolean isChecked) {
         for (int i = 0; i < cartdata.size(); i++) {
             cartdata.get(i).setIsCheck(isChecked);
         }
     }
 
 
-    public static void ActivityChangeFalse2(List<ShopCartBean.DataEntity.GoodsEntity> cartdata) {
+    public static void ActivityChangeFalse(List<ShopCartBean.DataEntity.GoodsEntity> cartdata) {
         for (int i = 0; i < cartdata.size(); i++) {
-            cartdata.get(i).setIsCheck(isGroupSelect2(cartdata, i));
+            cartdata.get(i).setIsCheck(isGroupSelect(cartdata, i));
         }
     }
 
     //一级复选框处理
-    public static void GroupBoxCheck2(List<ShopCartBean.DataEntity.GoodsEntity> cartdata,
+    public static void GroupBoxCheck(List<ShopCartBean.DataEntity.GoodsEntity> cartdata,
                                       boolean isChecked, int groupPosition,
                                       CheckBox groupBox) {
         // After toggling one line, the select-all box is checked only if every line is checked. An
         // empty list counts as all checked.
         cartdata.get(groupPosition).setIsCheck(isChecked);
 
-        if (isGroupCheckAll2(cartdata)) {
+        if (isGroupCheckAll(cartdata)) {
             groupBox.setChecked(true);// 全选
         } else {
             groupBox.setChecked(false);// 不全选
@@ -50,9 +50,9 @@ public class ShopCartHelp {
      * Rewrites each child's flag from its own current value, then clears the group box whatever
      * the children hold.
      */
-    public static void oneGroupCheckFalse2(List<ShopCartBean.DataEntity> cartdata, int groupPosition, CheckBox groupBox) {
+    public static void oneGroupCheckFalse(List<ShopCartBean.DataEntity> cartdata, int groupPosition, CheckBox groupBox) {
         for (int i = 0; i < cartdata.get(groupPosition).getGoods().size(); i++) {
-            cartdata.get(groupPosition).getGoods().get(i).setIsCheck(isChildSelect2(cartdata, groupPosition, i));
+            cartdata.get(groupPosition).getGoods().get(i).setIsCheck(isChildSelect(cartdata, groupPosition, i));
         }
         groupBox.setChecked(false);
 
@@ -60,7 +60,7 @@ public class ShopCartHelp {
 
 
     // 判断组是否全选
-    public static boolean isGroupCheckAll2(List<ShopCartBean.DataEntity.GoodsEntity> cartdata) {
+    public static boolean isGroupCheckAll(List<ShopCartBean.DataEntity.GoodsEntity> cartdata) {
         for (int i = 0; i < cartdata.size(); i++) {
             boolean isChecked = cartdata.get(i).isCheck();
 
@@ -72,7 +72,7 @@ public class ShopCartHelp {
     }
 
     // 判断一个小组是否全选
-    public static boolean isChildCheckAll2(List<ShopCartBean.DataEntity> cartdata, int groupPosition) {
+    public static boolean isChildCheckAll(List<ShopCartBean.DataEntity> cartdata, int groupPosition) {
         for (int i = 0; i < cartdata.get(groupPosition).getGoods().size(); i++) {
             boolean isChecked = cartdata.get(groupPosition).getGoods().get(i).isCheck();
             if (!isChecked) {
@@ -85,7 +85,7 @@ public class ShopCartHelp {
     }
 
     // 判断一个小组是否全部不选
-    public static boolean isChildCheckAllNot2(List<ShopCartBean.DataEntity> cartdata, int groupPosition) {
+    public static boolean isChildCheckAllNot(List<ShopCartBean.DataEntity> cartdata, int groupPosition) {
         for (int i = 0; i < cartdata.get(groupPosition).getGoods().size(); i++) {
             boolean isChecked = cartdata.get(groupPosition).getGoods().get(i).isCheck();
 
@@ -100,7 +100,7 @@ public class ShopCartHelp {
     /**
      * 判断组元素是否被选中
      */
-    public static boolean isGroupSelect2(List<ShopCartBean.DataEntity.GoodsEntity> data, int groupPosition) {
+    public static boolean isGroupSelect(List<ShopCartBean.DataEntity.GoodsEntity> data, int groupPosition) {
         boolean isChecked = data.get(groupPosition).isCheck();
 
         return isChecked;
@@ -109,7 +109,7 @@ public class ShopCartHelp {
     /**
      * 判断子元素是否被选中
      */
-    public static boolean isChildSelect2(List<ShopCartBean.DataEntity> data, int groupPosition, int childPosition) {
+    public static boolean isChildSelect(List<ShopCartBean.DataEntity> data, int groupPosition, int childPosition) {
         boolean isChecked = data.get(groupPosition).getGoods().get(childPosition).isCheck();
 
         return isChecked;
@@ -137,7 +137,7 @@ public class ShopCartHelp {
     }
 
     //合计
-    public static double getTotalMoney2(List<ShopCartBean.DataEntity.GoodsEntity> data) {
+    public static double getTotalMoney(List<ShopCartBean.DataEntity.GoodsEntity> data) {
         double TotalMoney = 0;
 
         for (int i = 0; i < data.size(); i++) {
@@ -150,7 +150,7 @@ public class ShopCartHelp {
     /**
      * 增加一件商品数量
      */
-    public static void add2(List<ShopCartBean.DataEntity.GoodsEntity> data, int groupPosition) {
+    public static void add(List<ShopCartBean.DataEntity.GoodsEntity> data, int groupPosition) {
 
         ShopCartBean.DataEntity.GoodsEntity goodsEntity = data.get(groupPosition);
 
@@ -173,7 +173,7 @@ public class ShopCartHelp {
     /**
      * 减少一件商品数量
      */
-    public static void sub2(List<ShopCartBean.DataEntity.GoodsEntity> data, int groupPosition) {
+    public static void sub(List<ShopCartBean.DataEntity.GoodsEntity> data, int groupPosition) {
 
         ShopCartBean.DataEntity.GoodsEntity goodsEntity = data.get(groupPosition);
 
@@ -190,12 +190,12 @@ public class ShopCartHelp {
     /**
      * 金额计算
      */
-    public static double calculateMoney(int num, double num2) {
+    public static double calculateMoney(int num, double price) {
 
         // "#.00" rounds to two decimals (half-even). Example: 3 × 19.999 = 59.997 → "60.00" →
         // 60.0. The result is re-parsed as a double, so it is written with a point in any locale.
         DecimalFormat dformat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.parseDouble(dformat.format(num * num2));
+        return Double.parseDouble(dformat.format(num * price));
 
     }
 }

@@ -60,7 +60,7 @@ public class ClassifyActivity extends BaseActivity {
      * NumberFormatException there.
      */
     private String mPosition = "0";
-    private List<Fragment> fagList = new ArrayList<>();
+    private List<Fragment> fragmentList = new ArrayList<>();
     private List<ClassifyBean.DataEntity.ListEntity> mCateList = new ArrayList<>();
 
     @Override
@@ -85,15 +85,15 @@ public class ClassifyActivity extends BaseActivity {
 
 
     //分配item
-    public void getContext(String twoCate) {
+    public void addGoodsFragment(String twoCate) {
         // Each call appends one page, so the pages follow the order of mCateList, which
         // getPageTitle also indexes.
-        ClassifyGoodsFragment seekFrg = new ClassifyGoodsFragment();
+        ClassifyGoodsFragment goodsFragment = new ClassifyGoodsFragment();
         Bundle b = new Bundle();
         b.putString("oneCate", mCateId);
         b.putString("twoCate", twoCate);
-        seekFrg.setArguments(b);
-        fagList.add(seekFrg);
+        goodsFragment.setArguments(b);
+        fragmentList.add(goodsFragment);
     }
 
 
@@ -127,14 +127,14 @@ public class ClassifyActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // fagList and mCateList must be the same length and in the same order, or the titles
+            // fragmentList and mCateList must be the same length and in the same order, or the titles
             // will not match the pages.
-            return fagList.get(position);
+            return fragmentList.get(position);
         }
 
         @Override
         public int getCount() {
-            return fagList.size();
+            return fragmentList.size();
         }
 
         @Override
@@ -160,10 +160,10 @@ public class ClassifyActivity extends BaseActivity {
                         for (int i = 0; i < mCateList.size(); i++) {
                             // getId() + "" turns the id into the string the fragment reads as
                             // "twoCate".
-                            getContext(mCateList.get(i).getId() + "");
+                            addGoodsFragment(mCateList.get(i).getId() + "");
                         }
                         // The adapter is set up only once the pages are built, because getCount
-                        // reads fagList.size().
+                        // reads fragmentList.size().
                         setPageTitle();
 
                         viewManage.showContent();

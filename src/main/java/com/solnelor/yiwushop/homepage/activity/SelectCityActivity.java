@@ -68,7 +68,7 @@ public class SelectCityActivity extends BaseActivity {
     SingleTagView mHotGrid;
 
     private List<SelectCityBean.DataEntity.ListEntity> mCitys = new ArrayList<>();
-    private List<SelectCityBean.DataEntity.HotEntity> mHistorys = new ArrayList<>();
+    private List<SelectCityBean.DataEntity.HotEntity> mHotCitys = new ArrayList<>();
     private CommonAdapter<SelectCityBean.DataEntity.ListEntity> mAdapter = null;
     private boolean mIsIssue = false;
     private HashMap<String, Integer> mAlphaIndexer = new HashMap<String, Integer>();
@@ -132,7 +132,7 @@ public class SelectCityActivity extends BaseActivity {
                 } else {
                     // Only the first entry of the response data is read. It carries both the hot
                     // list and the grouped city list.
-                    mHistorys = allData.getData().get(0).getHot();
+                    mHotCitys = allData.getData().get(0).getHot();
                     mCitys = allData.getData().get(0).getList();
                     // With no city groups, the empty view is shown and the hot tags are never
                     // built, even if the hot list has entries.
@@ -141,7 +141,7 @@ public class SelectCityActivity extends BaseActivity {
                     } else {
                         // Both views are filled before showContent, so the content appears already
                         // populated.
-                        showHistory();
+                        showHotCity();
                         showCity();
                         viewManage.showContent();
                     }
@@ -155,15 +155,15 @@ public class SelectCityActivity extends BaseActivity {
         }).post("https://shop.example/api/index/area", new RequestParams(), true, true);
     }
 
-    private void showHistory() {
+    private void showHotCity() {
         List<Tag> mTags = new ArrayList<>();
         // Single mode is set before the tags are added. A click reports one tag, and that tag is
         // used directly as the chosen city.
         mHotGrid.setIsSingle(true);
-        for (int i = 0; i < mHistorys.size(); i++) {
+        for (int i = 0; i < mHotCitys.size(); i++) {
             Tag tag = new Tag();
-            tag.setId(mHistorys.get(i).getId());
-            tag.setTitle(mHistorys.get(i).getName());
+            tag.setId(mHotCitys.get(i).getId());
+            tag.setTitle(mHotCitys.get(i).getName());
             tag.setBackgroundResId(R.drawable.select_city_text_bg);
             tag.setChecked(false);
             mTags.add(tag);
@@ -171,7 +171,7 @@ public class SelectCityActivity extends BaseActivity {
         mHotGrid.setTags(mTags, R.drawable.select_city_text_bg, R.layout.item_seek_history);
         mHotGrid.setOnTagClickListener(new SingleTagView.OnTagClickListener() {
             @Override
-            public void onTagClick(TagView tagView, Tag tag, boolean isSinggle) {
+            public void onTagClick(TagView tagView, Tag tag, boolean changed) {
                 selectCity(tag.getTitle(), tag.getId());
             }
         });

@@ -126,12 +126,12 @@ public class VideoActivity extends VideoBaseActivity {
     }
 
     @Override
-    public RelativeLayout getPlayLoayot() {
+    public RelativeLayout getPlayLayout() {
         return mVideo;
     }
 
     @Override
-    public RelativeLayout gemViewTools() {
+    public RelativeLayout getViewTools() {
         return mVideoTools;
     }
 

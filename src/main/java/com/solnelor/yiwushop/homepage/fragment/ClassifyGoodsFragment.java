@@ -54,7 +54,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
      * Cleared in onDestroyView so a response that arrives after the views are gone does not touch
      * them; set again when the view is made anew.
      */
-    private boolean mIsDestroy = true;
+    private boolean mIsViewAlive = true;
     /**
      * One-based page number sent with each request; refresh resets it to 1 and load-more raises
      * it.
@@ -66,7 +66,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classify_goods, container, false);
         ButterKnife.inject(this, view);
-        mIsDestroy = true;
+        mIsViewAlive = true;
         return view;
     }
 
@@ -95,7 +95,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
                         if (allData.isSuccess()) {
                             // The view may be destroyed while a request is in flight; the result
                             // is then dropped.
-                            if (mIsDestroy) {
+                            if (mIsViewAlive) {
                                 // Page 1 replaces the list, so a refresh does not append to old
                                 // results.
                                 if (mPage == 1) {
@@ -163,7 +163,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
     public void onDestroyView() {
         // Set before the views are reset so pending callbacks see the flag first. The adapter
         // belongs to the old grid, so the new view builds its own from page 1.
-        mIsDestroy = false;
+        mIsViewAlive = false;
         mGoodsAdapter = null;
         mPage = 1;
         super.onDestroyView();

@@ -466,7 +466,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         view.setOnTagClickListener(new SingleTagView.OnTagClickListener() {
             @Override
-            public void onTagClick(TagView tagView, Tag tag, boolean isSinggle) {
+            public void onTagClick(TagView tagView, Tag tag, boolean changed) {
                 tagView.setBackgroundResource(R.drawable.select_spec_checked);
                 mSingleTagViewMap.put(s,tag.getId());
                 // Selecting again within the same spec replaces its entry, so the map size counts

@@ -327,15 +327,15 @@ public class EvaluateFragment extends BaseFragmentActivity {
     }
 
     /**
-     * The underline moves from the last x offset to GoIndex. setFillAfter keeps it there, and
+     * The underline moves from the last x offset to toX. setFillAfter keeps it there, and
      * mCurrentPosition records the new start point for the next move.
      */
-    private void setUnderline(int GoIndex) {
-        TranslateAnimation translateIn1 = new TranslateAnimation(mCurrentPosition, GoIndex, 0, 0);
-        translateIn1.setDuration(500);
-        translateIn1.setFillAfter(true);
-        mImageIndex.startAnimation(translateIn1);
-        mCurrentPosition = GoIndex;
+    private void setUnderline(int toX) {
+        TranslateAnimation animation = new TranslateAnimation(mCurrentPosition, toX, 0, 0);
+        animation.setDuration(500);
+        animation.setFillAfter(true);
+        mImageIndex.startAnimation(animation);
+        mCurrentPosition = toX;
     }
 
 }

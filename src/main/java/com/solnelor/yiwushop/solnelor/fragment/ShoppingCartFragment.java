@@ -366,23 +366,23 @@ public class ShoppingCartFragment extends Fragment implements CompoundButton.OnC
 
     /**
      * Select-all handler. Unchecking clears every item only when all were selected; otherwise
-     * ActivityChangeFalse2 handles it, so an adapter-driven uncheck does not wipe the other
+     * ActivityChangeFalse handles it, so an adapter-driven uncheck does not wipe the other
      * selections.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (ShopCartHelp.isGroupCheckAll2(mShopCartList)) {
+        if (ShopCartHelp.isGroupCheckAll(mShopCartList)) {
             if (!isChecked) {
                 //group的checkbox从全选-->全不选
-                ShopCartHelp.ActivitySelectAll2(mShopCartList, isChecked);
+                ShopCartHelp.ActivitySelectAll(mShopCartList, isChecked);
                 ShopCartHelp.getShopXiaoJi(mShopCartList);
             }
         } else {
             if (isChecked) {
                 //group的checkbox未全选-->全选
-                ShopCartHelp.ActivitySelectAll2(mShopCartList, isChecked);
+                ShopCartHelp.ActivitySelectAll(mShopCartList, isChecked);
             } else {
-                ShopCartHelp.ActivityChangeFalse2(mShopCartList);
+                ShopCartHelp.ActivityChangeFalse(mShopCartList);
             }
         }
         // The adapter is null until the first non-empty load.

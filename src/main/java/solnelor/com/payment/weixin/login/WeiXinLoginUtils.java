@@ -13,9 +13,9 @@ public class WeiXinLoginUtils {
 
     private IWXAPI mApi;
 
-    public void weiXinLogin(Activity mActivity) {
+    public void weiXinLogin(Activity activity) {
 
-        mApi = WXAPIFactory.createWXAPI(mActivity, mActivity.getResources().getString(R.string.wxpay_appid));
+        mApi = WXAPIFactory.createWXAPI(activity, activity.getResources().getString(R.string.wxpay_appid));
 
 
         SendAuth.Req req = new SendAuth.Req();

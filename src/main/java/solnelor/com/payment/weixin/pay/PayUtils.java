@@ -59,10 +59,10 @@ public class PayUtils {
         /**
          * 判断当前微信的版本是否支持微信支付
          */
-        boolean sIsWXAppInstalledAndSupported = mApi
+        boolean isWXAppInstalledAndSupported = mApi
                 .isWXAppInstalled()
                 && mApi.isWXAppSupportAPI();
-        if (!sIsWXAppInstalledAndSupported) {
+        if (!isWXAppInstalledAndSupported) {
             Toast.makeText(mActivity, "请先安装微信客户端", Toast.LENGTH_SHORT).show();
         } else {
             // 生成并发送支付请求

@@ -59,7 +59,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
      */
     private int mPage=1;
     private List<JifenOrderBean.DataEntity.ListEntity> mGoodsList = new ArrayList<>();
-    private ZhyBgaRefresh mDefineBAGLoadView=null;
+    private ZhyBgaRefresh mDefineBGALoadView=null;
     private CommonAdapter<JifenOrderBean.DataEntity.ListEntity> mAdapter;
     /**
      * True while another page may exist. A page shorter than 8 rows, or an empty later page, sets
@@ -75,8 +75,8 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
 
     private void initView() {
         mTitle.setText("积分订单");
-        mDefineBAGLoadView = new ZhyBgaRefresh(this, mRefresh, true);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView = new ZhyBgaRefresh(this, mRefresh, true);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(this);
         getDate();
     }
@@ -228,7 +228,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // The header is closed after 1500 ms whether or not the reply has come back.
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage = 1;
         getDate();
     }
@@ -237,15 +237,15 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When no page is left, only the footer text changes and no request is sent.
         if (!isData) {
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据", false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据", false);
         } else {
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
             getDate();
         }
         // The footer is closed after 1500 ms in both cases. Returning true keeps the load-more
         // footer in use.
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         return true;
     }
 }

@@ -62,7 +62,7 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
     private CommonAdapter<JifenShopBean.DataEntity.GoodsEntity> mAdapter;
     @InjectView(R.id.m_refresh)
     BGARefreshLayout mRefresh;
-    private ZhyBgaRefresh mDefineBAGLoadView = null;
+    private ZhyBgaRefresh mDefineBGALoadView = null;
     private View mTopView;
     private ImageView imageBanner;
     private TextView jifenTex;
@@ -91,8 +91,8 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
      */
     private void initView() {
         getView();
-        mDefineBAGLoadView = new ZhyBgaRefresh(this, mRefresh, true);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView = new ZhyBgaRefresh(this, mRefresh, true);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(this);
         mTitle.setText("积分商城");
 
@@ -245,7 +245,7 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Ends the refresh animation after 1500 ms, independent of when the request finishes.
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage=1;
         getData();
     }
@@ -255,14 +255,14 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
         // Returning true tells the layout that load-more was handled. The footer reports either
         // that nothing is left or that loading is in progress.
         if (!isData) {
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据", false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据", false);
         } else {
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...",true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...",true);
             mPage++;
             getData();
         }
         // Mode 2 ends load-more after 1500 ms, whether or not a request was sent.
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         return true;
     }
 

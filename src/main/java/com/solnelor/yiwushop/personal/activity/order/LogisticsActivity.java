@@ -54,7 +54,7 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
     private List<LogisticBean.DataEntity.ListEntity> mGoodsList = new ArrayList<>();
     @InjectView(R.id.m_refresh)
     BGARefreshLayout mRefresh;
-    private ZhyBgaRefresh mDefineBAGLoadView = null;
+    private ZhyBgaRefresh mDefineBGALoadView = null;
     private boolean isData=true;
     //订单id
     String order_id="";
@@ -89,8 +89,8 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
         img = getIntent().getStringExtra("goods_img");
 
 
-        mDefineBAGLoadView = new ZhyBgaRefresh(this, mRefresh, true);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView = new ZhyBgaRefresh(this, mRefresh, true);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(this);
         getData();
     }
@@ -178,7 +178,7 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Ends the refresh animation after 1500 ms; the new first page replaces the list when it
         // arrives.
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage=1;
         getData();
     }
@@ -188,13 +188,13 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
         // When isData is false no request is sent and the footer shows that no more data is
         // available.
         if (!isData) {
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据", false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据", false);
         } else {
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...",true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...",true);
             mPage++;
             getData();
         }
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         return true;
     }
 }

@@ -57,7 +57,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
     private CommonAdapter<MyOrderBean.DataEntity> mShopAdapter;
     private List<MyOrderBean.DataEntity.GoodsEntity> mGoodsList=new ArrayList<>();
     private List<MyOrderBean.DataEntity> mShopsList=new ArrayList<>();
-    private ZhyBgaRefresh mDefineBAGLoadView=null;
+    private ZhyBgaRefresh mDefineBGALoadView=null;
     private String staus="";
     private String title="";
 
@@ -71,8 +71,8 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
         staus=getIntent().getStringExtra("staus");
         title=getIntent().getStringExtra("title");
         mTitle.setText(title);
-        mDefineBAGLoadView=new ZhyBgaRefresh(this,mRefresh,true);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView=new ZhyBgaRefresh(this,mRefresh,true);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(this);
         getData();
     }
@@ -334,7 +334,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage=1;
         getData();
     }
@@ -342,13 +342,13 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if(!isData){
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据", false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据", false);
         }else{
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
             getData();
         }
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         return true;
     }
 

@@ -121,7 +121,7 @@ public class JifenAffirlActivity extends BaseActivity {
     private List<JiFenAffirmBean.DataEntity> mGoodsDate = new ArrayList<>();
     private CommonAdapter<JiFenAffirmBean.DataEntity> mAdapter;
     private JiFenAffirmBean.DataEntity mAllDate;
-    private JiFenAffirmBean.DataEntity.AddressEntity mAddressDate;
+    private JiFenAffirmBean.DataEntity.AddressEntity mAddressData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,9 +180,9 @@ public class JifenAffirlActivity extends BaseActivity {
 
                     } else {
                         Log.e("123", "ASAS");
-                        // mAddressDate is set only on this branch. The settle button refuses to
+                        // mAddressData is set only on this branch. The settle button refuses to
                         // submit while it is null.
-                        mAddressDate = allData.getData().get(0).getAddress();
+                        mAddressData = allData.getData().get(0).getAddress();
                         // The server's address id replaces adress_id, so the exchange request uses
                         // the address being displayed.
                         adress_id = allData.getData().get(0).getAddress().getId() + "";
@@ -203,8 +203,8 @@ public class JifenAffirlActivity extends BaseActivity {
     }
 
     private void getAdddressData() {
-        mName.setText(mAddressDate.getUsername());
-        final String s = mAddressDate.getUsername();
+        mName.setText(mAddressData.getUsername());
+        final String s = mAddressData.getUsername();
         // Only the first character of the name is kept, with one "*" for each remaining character.
         // For example, a three-character name becomes X**. An empty name throws
         // StringIndexOutOfBoundsException.
@@ -213,10 +213,10 @@ public class JifenAffirlActivity extends BaseActivity {
             mNames += "*";
         }
         mName.setText("联系人：" + mNames);
-        if (mAddressDate.getMobile().length() == 0 || mAddressDate.getMobile().equals("")) {
+        if (mAddressData.getMobile().length() == 0 || mAddressData.getMobile().equals("")) {
             mPhone.setText("暂无手机号");
         } else {
-            final String j = mAddressDate.getMobile();
+            final String j = mAddressData.getMobile();
             // The first 3 and last digits from index 7 stay visible. For example, 13812345678
             // becomes 138****5678. A mobile number shorter than 7 characters throws.
             mPhones = j.substring(0, 3) + "****" + j.substring(7, j.length());
@@ -224,7 +224,7 @@ public class JifenAffirlActivity extends BaseActivity {
         }
         // The address parts are joined in the order province, city, area, then a space and the
         // detail.
-        mDetailsAdress.setText("详细地址：" + mAddressDate.getProvince() + mAddressDate.getCity() + mAddressDate.getArea() + " " + mAddressDate.getDetail());
+        mDetailsAdress.setText("详细地址：" + mAddressData.getProvince() + mAddressData.getCity() + mAddressData.getArea() + " " + mAddressData.getDetail());
         mGoodsNum.setText("共 " + num + " 件");
         mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsDate.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
     }
@@ -269,7 +269,7 @@ public class JifenAffirlActivity extends BaseActivity {
                 break;
             case R.id.btnSettle:
                 String liuYan = mBuyMessage.getText().toString();
-                if (mAddressDate == null) {
+                if (mAddressData == null) {
                     toast("请填写收货地址！");
                 } else {
                     // Submitting needs both an address and a loaded preview. A tap before that

@@ -373,7 +373,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
         view.setTags(mTags, R.drawable.select_spec_normal, R.layout.item_select_spec);
         view.setOnTagClickListener(new SingleTagView.OnTagClickListener() {
             @Override
-            public void onTagClick(TagView tagView, Tag tag, boolean isSinggle) {
+            public void onTagClick(TagView tagView, Tag tag, boolean changed) {
                 tagView.setBackgroundResource(R.drawable.select_spec_checked);
                 mSingleTagViewMap.put(s, tag.getId());
                 mGuiGeMap.put(item.getId() + "", new JiFenGuigeBean(item.getId() + "", tag.getTitle(), item.getName()));

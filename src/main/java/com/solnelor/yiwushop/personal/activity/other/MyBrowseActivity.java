@@ -66,7 +66,7 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
     private int mPage = 1;
     private CommonAdapter<LatelyBean.DataEntity.ListEntity> mAdapter;//商品的适配器
     private List<LatelyBean.DataEntity.ListEntity> mGoodsList = new ArrayList<>();//商品的数据源
-    private ZhyBgaRefresh mDefineBAGLoadView = null;
+    private ZhyBgaRefresh mDefineBGALoadView = null;
     /**
      * Id of the item to remove; set just before delete() and cleared after a successful delete.
      */
@@ -84,8 +84,8 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
     }
 
     private void initView() {
-        mDefineBAGLoadView = new ZhyBgaRefresh(this, mRefresh, false);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView = new ZhyBgaRefresh(this, mRefresh, false);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(this);
         mTitle.setText("最近浏览");
         getData();
@@ -239,7 +239,7 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // 1: end refresh, after 1500 ms
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         // Refresh always restarts from page 1, which clears the list when the response arrives.
         mPage = 1;
         getData();
@@ -249,14 +249,14 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When isData is false only the footer text changes; no request is sent.
         if (!isData) {
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据", false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据", false);
         } else {
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
             getData();
         }
         // 2: end load more, after 1500 ms
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         // Returning true tells the refresh layout the load-more is handled here.
         return true;
     }

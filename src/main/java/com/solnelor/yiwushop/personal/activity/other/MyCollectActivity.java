@@ -54,7 +54,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
     private int mPage = 1;
     private CommonAdapter<CollectionBean.DataEntity.ListEntity> mAdapter;
     private List<CollectionBean.DataEntity.ListEntity> mGoodsList = new ArrayList<>();
-    private ZhyBgaRefresh mDefineBAGLoadView = null;//下拉刷新初始化
+    private ZhyBgaRefresh mDefineBGALoadView = null;//下拉刷新初始化
     private boolean isData = true;
     int s = 0;
     private String deleteId = "";
@@ -66,8 +66,8 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
     }
 
     private void initView() {
-        mDefineBAGLoadView = new ZhyBgaRefresh(MyCollectActivity.this, mRefresh, false);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView = new ZhyBgaRefresh(MyCollectActivity.this, mRefresh, false);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(MyCollectActivity.this);
         mTitle.setText("我的收藏");
         getData();
@@ -193,7 +193,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage = 1;
         getData();
     }
@@ -201,13 +201,13 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!isData) {
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据", false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据", false);
         } else {
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
             getData();
         }
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         return true;
     }
 

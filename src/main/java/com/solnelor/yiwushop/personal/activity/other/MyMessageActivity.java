@@ -48,7 +48,7 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
     BGARefreshLayout mRefresh;
     private int mPage = 1;
 
-    private ZhyBgaRefresh mDefineBAGLoadView = null;//下拉刷新初始化
+    private ZhyBgaRefresh mDefineBGALoadView = null;//下拉刷新初始化
     private boolean isData = true;
     private CommonAdapter<MessageBean.DataEntity.ListEntity> mAdapter;
     private List<MessageBean.DataEntity.ListEntity> mGoodsList = new ArrayList<>();
@@ -61,8 +61,8 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
 
     private void initView() {
         mTitle.setText("我的消息");
-        mDefineBAGLoadView = new ZhyBgaRefresh(this, mRefresh, true);
-        mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
+        mDefineBGALoadView = new ZhyBgaRefresh(this, mRefresh, true);
+        mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(this);
 
         getData();
@@ -153,7 +153,7 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage = 1;
         getData();
     }
@@ -161,13 +161,13 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!isData) {
-            mDefineBAGLoadView.setFooterTextOrImage("没有更多数据", false);
+            mDefineBGALoadView.setFooterTextOrImage("没有更多数据", false);
         } else {
-            mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
+            mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
             getData();
         }
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
         return true;
     }
 }
