@@ -162,7 +162,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
     private Handler mTimeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            long time = (long) msg.what;
+            long time = msg.what;
             if (mPlayTime != null && mPlaySeekbar != null) {
                 mPlayTime.setText(Utils.getShowTime(time) + "/" + Utils.getShowTime(mVideoTotalTime));
                 mPlaySeekbar.setProgress((int) time);
@@ -252,7 +252,7 @@ public abstract class VideoBaseActivity extends AutoLayoutActivity implements UV
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        changeOrientation((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE));
+        changeOrientation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     private void changeOrientation(boolean isFullScreen) {

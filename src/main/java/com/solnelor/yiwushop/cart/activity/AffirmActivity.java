@@ -238,10 +238,10 @@ public class AffirmActivity extends BaseActivity {
         if (mAddressData.getMobile().length() == 0 || mAddressData.getMobile().equals("")) {
             mPhone.setText("暂无手机号");
         } else {
-            String j = mAddressData.getMobile();
+            String mobile = mAddressData.getMobile();
             // Keeps the first 3 and the characters from index 7 on, for example 13812345678
             // becomes 138****5678; a number shorter than 7 characters throws.
-            mPhones = j.substring(0, 3) + "****" + j.substring(7, j.length());
+            mPhones = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
             mPhone.setText("" + mPhones);
         }
         mDetailsAdress.setText("详细地址：" + mAddressData.getProvince() + mAddressData.getCity() + mAddressData.getArea() + " " + mAddressData.getDetail());
@@ -277,8 +277,7 @@ public class AffirmActivity extends BaseActivity {
      */
     public static double calculateMoney(int count, double price) {
         DecimalFormat dformat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double money = Double.parseDouble(dformat.format(count * price));
-        return money;
+        return Double.parseDouble(dformat.format(count * price));
     }
 
 
@@ -287,7 +286,7 @@ public class AffirmActivity extends BaseActivity {
 
             @Override
             public void convert(ViewHolder helper, CartAffirmBean.DataEntity.ListEntity item, int postion) {
-                ImageLoad.loadImgDefault(AffirmActivity.this, (ImageView) helper.getView(R.id.m_icon), item.getGoods_img());
+                ImageLoad.loadImgDefault(AffirmActivity.this, helper.getView(R.id.m_icon), item.getGoods_img());
                 helper.setText(R.id.m_goods_name, item.getGoods_name());
                 if (item.getSpec().length() == 0) {
                     helper.setText(R.id.m_goods_guige, "暂无规格");

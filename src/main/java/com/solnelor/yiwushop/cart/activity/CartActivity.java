@@ -239,8 +239,7 @@ public class CartActivity extends BaseActivity implements CompoundButton.OnCheck
             intent.putExtra("num", num);
             intent.putExtra("return", "1");
             intent.putExtra("bibi","2");
-            String adress_id = "";
-            intent.putExtra("adress_id",adress_id);
+            intent.putExtra("adress_id","");
             startActivity(intent);
         }
         // Cleared after launching so a later delete or checkout starts from nothing.

@@ -204,8 +204,8 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
      * Builds the adapter once and installs the click handler; item status 1 to 4 picks the badge
      * image, anything else gets the last badge.
      */
-    private void showData(final List<CouponBean.DataEntity.ListEntity> mList){
-        mRecAdapter=new CommonAdapter<CouponBean.DataEntity.ListEntity>(this,mList,R.layout.item_coupon) {
+    private void showData(final List<CouponBean.DataEntity.ListEntity> couponList){
+        mRecAdapter=new CommonAdapter<CouponBean.DataEntity.ListEntity>(this,couponList,R.layout.item_coupon) {
             @Override
             public void convert(ViewHolder helper, CouponBean.DataEntity.ListEntity item, int position) {
                 helper.setText(R.id.m_coupon_full,item.getMoney()+"");
@@ -242,8 +242,8 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
           }else{
               // Only status 1 coupons can be chosen; the chosen id is posted on EventBus to the
               // open order screen, which reloads with it, and this screen closes.
-              if (mList.get(position-1).getStatus()==1){
-                  EventBus.getDefault().post(new AdressEventBean(mList.get(position-1).getId()));
+              if (couponList.get(position-1).getStatus()==1){
+                  EventBus.getDefault().post(new AdressEventBean(couponList.get(position-1).getId()));
                   finish();
               }
           }
@@ -254,7 +254,7 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // The refresh indicator is closed after 1500 ms whether or not the request has finished.
-        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
         mPage=1;
         getData();
     }
@@ -271,7 +271,7 @@ private CommonAdapter<CouponBean.DataEntity.ListEntity> mRecAdapter;
 
         }
 
-        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         // Returning true keeps the layout in loading-more state until endRefreshOrLoad closes it.
         return true;
     }

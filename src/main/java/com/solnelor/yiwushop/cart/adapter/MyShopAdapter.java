@@ -44,12 +44,12 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
         this.mTotalMoneyInterface = mTotalMoneyInterface;
     }
 
-    public MyShopAdapter(List<ShopCartBean.DataEntity.GoodsEntity> childs, Context context, CheckBox amount) {
+    public MyShopAdapter(List<ShopCartBean.DataEntity.GoodsEntity> childs, Context context, CheckBox selectAllBox) {
         super();
         this.mList = childs;
         this.context = context;
         // activiBox is passed to ShopCartHelp.GroupBoxCheck whenever a row's checkbox changes.
-        activiBox = amount;
+        activiBox = selectAllBox;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
             view = LayoutInflater.from(context).inflate(R.layout.item_cart_child, viewGroup, false);
             view.setTag(new ViewHolder(view));
         }
-        final ViewHolder vh = ((ViewHolder) view.getTag());
+        final ViewHolder vh = (ViewHolder) view.getTag();
         // The position is tagged before the listener is attached and before setChecked. This lets
         // onCheckedChanged read the current row when a recycled view fires it.
         vh.mChildCheckBox.setTag(R.id.groups, position);
@@ -204,7 +204,7 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
             case R.id.dot2:
                 // The cast relies on the R.id.groups tag set in getView; a checkbox without that
                 // tag would throw here.
-                int groupPosition = (Integer) ((CheckBox) buttonView).getTag(R.id.groups);
+                int groupPosition = (Integer) buttonView.getTag(R.id.groups);
                 ShopCartHelp.GroupBoxCheck(mList, isChecked, groupPosition, activiBox);
                 // The subtotal is refreshed before the total, and then the list is redrawn so
                 // every row reflects the changed check state.
@@ -252,11 +252,11 @@ public class MyShopAdapter extends BaseAdapter implements CompoundButton.OnCheck
     /**
      * 合计全部商品的价格
      */
-    public void setSettleInfo(List<ShopCartBean.DataEntity.GoodsEntity> mList) {
-        double mTotal = ShopCartHelp.getTotalMoney(mList);
+    public void setSettleInfo(List<ShopCartBean.DataEntity.GoodsEntity> goodsList) {
+        double total = ShopCartHelp.getTotalMoney(goodsList);
         // A listener must be set with setmTotalMoneyInterface before any check or +/- event;
         // otherwise this line throws.
-        mTotalMoneyInterface.totalMoney(mTotal);
+        mTotalMoneyInterface.totalMoney(total);
     }
 
 

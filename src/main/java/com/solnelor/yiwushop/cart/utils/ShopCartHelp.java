@@ -101,18 +101,14 @@ public class ShopCartHelp {
      * 判断组元素是否被选中
      */
     public static boolean isGroupSelect(List<ShopCartBean.DataEntity.GoodsEntity> data, int groupPosition) {
-        boolean isChecked = data.get(groupPosition).isCheck();
-
-        return isChecked;
+        return data.get(groupPosition).isCheck();
     }
 
     /**
      * 判断子元素是否被选中
      */
     public static boolean isChildSelect(List<ShopCartBean.DataEntity> data, int groupPosition, int childPosition) {
-        boolean isChecked = data.get(groupPosition).getGoods().get(childPosition).isCheck();
-
-        return isChecked;
+        return data.get(groupPosition).getGoods().get(childPosition).isCheck();
     }
 
 
@@ -130,8 +126,7 @@ public class ShopCartHelp {
                 goodsEntity.setHejiMoney(XiaoJi);
                 XiaoJi = 0;
             } else {
-                ShopCartBean.DataEntity.GoodsEntity goodsEntity = data.get(i);
-                goodsEntity.setHejiMoney(XiaoJi);
+                data.get(i).setHejiMoney(XiaoJi);
             }
         }
     }
@@ -158,9 +153,7 @@ public class ShopCartHelp {
         // warning and num is unchanged.
         if (goodsEntity.getNum() < goodsEntity.getStore_num()) {
 
-            int newCount = goodsEntity.getNum() + 1;
-
-            goodsEntity.setNum(newCount);
+            goodsEntity.setNum(goodsEntity.getNum() + 1);
 
 
         } else {
@@ -177,11 +170,11 @@ public class ShopCartHelp {
 
         ShopCartBean.DataEntity.GoodsEntity goodsEntity = data.get(groupPosition);
 
-        int newCount = goodsEntity.getNum();
+        int count = goodsEntity.getNum();
         // A quantity of 1 is left as is, so this never removes a line.
-        if (newCount != 1) {
+        if (count != 1) {
 
-            goodsEntity.setNum(newCount - 1);
+            goodsEntity.setNum(count - 1);
 
         }
 

@@ -154,7 +154,7 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
                 R.layout.item_seek_goods_grid) {
             @Override
             public void convert(ViewHolder helper, ActivityThemeBean.DataEntity.GoodsEntity item, int position) {
-                ImageLoad.loadImgDefault(ActivityThemeActivity.this, (ImageView) helper.getView(R.id.m_image), item.getImg());
+                ImageLoad.loadImgDefault(ActivityThemeActivity.this, helper.getView(R.id.m_image), item.getImg());
                 helper.setText(R.id.m_name, item.getName());
                 helper.setText(R.id.m_price, "￥" + item.getSell_price());
                 helper.setText(R.id.m_sales_num, "销量：" + item.getPre_num());
@@ -204,7 +204,7 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
         mPage = 1;
         initData();
         // 1: end refreshing
-        mZRefresh.endRefreshOrLoad(1, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
             initData();
         }
         // 2: end loading more
-        mZRefresh.endRefreshOrLoad(2, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         // Returning true keeps the layout's own load-more handling active. The footer is closed by
         // the timer above.
         return true;

@@ -120,7 +120,7 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
                         mGoodsList.addAll(list);
                         // For example, 20 items mean there may be another page, and 19 mean this
                         // was the last one.
-                        mIsData = list.size() >= 20 ? true : false;
+                        mIsData = list.size() >= 20;
                         showBannerData();
                         if (mGoodsAdapter != null) {
                             mGoodsAdapter.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
         mPage = 1;
         initData();
         // Ends the header animation after 1500 ms whether or not the request has finished.
-        mZRefresh.endRefreshOrLoad(1, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
     }
 
 
@@ -251,7 +251,7 @@ public class SeckillActivity extends BaseActivity implements BGARefreshLayout.BG
             mPage++;
             initData();
         }
-        mZRefresh.endRefreshOrLoad(2, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         // Returning true keeps the footer shown until endRefreshOrLoad closes it.
         return true;
     }

@@ -198,7 +198,7 @@ public class SeekResultActivity extends BaseActivity {
         mAdapter = new CommonAdapter<SeekResultBean.DataEntity>(this, mGoodsList, R.layout.item_seek_goods_grid) {
             @Override
             public void convert(ViewHolder helper, SeekResultBean.DataEntity item, int position) {
-                ImageLoad.loadImgDefault(SeekResultActivity.this, (ImageView) helper.getView(R.id.m_image), item.getList_img());
+                ImageLoad.loadImgDefault(SeekResultActivity.this, helper.getView(R.id.m_image), item.getList_img());
                 helper.setText(R.id.m_name, item.getName());
                 helper.setText(R.id.m_price, "￥" + item.getSell_price());
                 helper.setText(R.id.m_sales_num, "销量：" + item.getPre_num());

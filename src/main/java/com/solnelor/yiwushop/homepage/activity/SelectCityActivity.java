@@ -189,7 +189,7 @@ public class SelectCityActivity extends BaseActivity {
                 helper.setText(R.id.m_name, item.getName());
                 // Each group row binds its own nested list of cities. The adapter is rebuilt every
                 // time the row is bound.
-                showCitys((MyListView) helper.getView(R.id.m_city_list), item.getObj());
+                showCitys(helper.getView(R.id.m_city_list), item.getObj());
             }
         };
         mCityList.setAdapter(mAdapter);
@@ -240,7 +240,7 @@ public class SelectCityActivity extends BaseActivity {
         public void onTouchingLetterChanged(String s) {
             if (mAlphaIndexer.get(s) != null) {
                 mCityList.requestFocusFromTouch();
-                int position = (int) mAlphaIndexer.get(s);
+                int position = mAlphaIndexer.get(s);
                 // Adds 1 because of the header view. For example, group index 0 is list position
                 // 1.
                 mCityList.setSelectionFromTop(position + 1, -1);

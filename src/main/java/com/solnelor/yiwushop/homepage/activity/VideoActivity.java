@@ -47,7 +47,7 @@ public class VideoActivity extends VideoBaseActivity {
     @InjectView(R.id.m_video_parent)
     RelativeLayout mVideoParent;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +83,7 @@ public class VideoActivity extends VideoBaseActivity {
     public void setStatusBarTintResource(int colorId) {
         // The translucent status flag and the tint only apply from API 19. Below that, the bar
         // keeps its default colour.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

@@ -30,18 +30,18 @@ public class PostMessageAdapter extends BaseAdapter {
      * The copy loop keeps at most the first 10 items, but the list passed in then replaces it, so
      * the adapter shares the caller's list and sees later changes to it.
      */
-    public PostMessageAdapter(Activity activity, List<PostMessageBean> mList) {
-        for (int i = 0; i < mList.size(); i++) {
+    public PostMessageAdapter(Activity activity, List<PostMessageBean> list) {
+        for (int i = 0; i < list.size(); i++) {
             if (i < 10) {
-                this.mList.add(mList.get(i));
+                this.mList.add(list.get(i));
             }
         }
-        this.mList = mList;
+        this.mList = list;
         this.mActivity = activity;
     }
 
-    public void setmAddImageListener(AddImageListener mAddImageListener) {
-        this.mAddImageListener = mAddImageListener;
+    public void setmAddImageListener(AddImageListener addImageListener) {
+        this.mAddImageListener = addImageListener;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import solnelor.com.asyhttp.AsyHttpClicenUtils;
@@ -106,7 +105,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
                                     mList.addAll(list);
                                     // A page of fewer than 8 items is taken as the last one, so
                                     // load-more stops. An empty page leaves the flag as it was.
-                                    mIsData = list.size() < 8 ? false : true;
+                                    mIsData = list.size() >= 8;
                                     // The adapter is created on the first non-empty page of a view
                                     // and only notified after that.
                                     if (mGoodsAdapter != null) {
@@ -140,7 +139,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
         mGoodsAdapter = new CommonAdapter<ClassifyGoodsBean.DataEntity.ListEntity>(getActivity(), mList, R.layout.item_seek_goods_grid) {
             @Override
             public void convert(ViewHolder helper, ClassifyGoodsBean.DataEntity.ListEntity item, int position) {
-                ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_image), item.getList_img());
+                ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_image), item.getList_img());
                 helper.setText(R.id.m_price, "￥" + item.getSell_price());
                 helper.setText(R.id.m_sales_num, "销量：" + item.getPre_num());
                 helper.setText(R.id.m_name, item.getName());
@@ -175,7 +174,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
         mPage = 1;
         initData();
         // Stops the refresh spinner after 1500 ms no matter when the response arrives.
-        mZRefresh.endRefreshOrLoad(1, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class ClassifyGoodsFragment extends BaseFragmentActivity implements BGARe
             mPage++;
             initData();
         }
-        mZRefresh.endRefreshOrLoad(2, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         return true;
     }
 }

@@ -427,7 +427,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 @Override
                 public void convert(ViewHolder helper, GoodsDetailsBean.DataEntity.InfoEntity.SpecArrayEntity item, int position) {
                     helper.setText(R.id.m_name, item.getName());
-                    showGrid(item, (SingleTagView) helper.getView(R.id.m_grid),""+item.getId());
+                    showGrid(item, helper.getView(R.id.m_grid),""+item.getId());
                 }
             };
             mGuiGeList.setAdapter(mSpecAdapter);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import solnelor.com.asyhttp.AsyHttpClicenUtils;
@@ -84,7 +83,7 @@ public class DetailsFragment extends BaseFragmentActivity {
         mDetailsList.setAdapter(new CommonAdapter<String>(getActivity(), mImageList, R.layout.item_goods_details_image) {
             @Override
             public void convert(ViewHolder helper, String item, int position) {
-                ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_image), item);
+                ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_image), item);
             }
         });
     }

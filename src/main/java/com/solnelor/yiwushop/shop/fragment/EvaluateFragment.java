@@ -152,13 +152,12 @@ public class EvaluateFragment extends BaseFragmentActivity {
                     // them.
                     if (mPageMap.get(mType) == 1)
                         mListMap.get(mType).clear();
-                    List<GoodsEvaluateBean.DataEntity.ListEntity> mList = new ArrayList<>();
                     // Only the first element of getData() is read. An empty data array would throw
                     // here and in fillBaseData().
-                    mList = allData.getData().get(0).getList();
+                    List<GoodsEvaluateBean.DataEntity.ListEntity> list = allData.getData().get(0).getList();
                     // An empty first page shows the empty view. An empty later page only marks the
                     // tab as having no more data.
-                    if (mList.size() == 0) {
+                    if (list.size() == 0) {
                         if (mPageMap.get(mType)==1) {
                             retryManager.showEmpty();
                             mIsDataMap.put(mType, true);
@@ -166,10 +165,10 @@ public class EvaluateFragment extends BaseFragmentActivity {
                             mIsDataMap.put(mType, false);
                         }
                      } else {
-                        mListMap.get(mType).addAll(mList);
+                        mListMap.get(mType).addAll(list);
                         // A full page is taken to be 8 rows, so a shorter page means the last page
                         // was reached.
-                        mIsDataMap.put(mType, mList.size() >= 8);
+                        mIsDataMap.put(mType, list.size() >= 8);
                         showData();
                         retryManager.showContent();
 
@@ -232,7 +231,7 @@ public class EvaluateFragment extends BaseFragmentActivity {
                 } else {
                     Log.e("123","item.getComment_img()"+item.getComment_img());
                     helper.getView(R.id.m_grid).setVisibility(View.VISIBLE);
-                    setImage((GridView) helper.getView(R.id.m_grid), item.getComment_img());
+                    setImage(helper.getView(R.id.m_grid), item.getComment_img());
                 }
             }
         };
@@ -243,30 +242,30 @@ public class EvaluateFragment extends BaseFragmentActivity {
      * comment_img is a comma-separated URL list. split() always returns at least one element, so
      * the size check below never sees an empty list.
      */
-    private void setImage(GridView m_grid, String comment_img) {
-        final List<String> mList = new ArrayList<>();
+    private void setImage(GridView grid, String comment_img) {
+        final List<String> imageList = new ArrayList<>();
         for (String sList : comment_img.split(",")) {
-            mList.add(sList);
+            imageList.add(sList);
         }
-        if (mList.size() <= 0) {
-            m_grid.setVisibility(View.GONE);
+        if (imageList.size() <= 0) {
+            grid.setVisibility(View.GONE);
         } else {
             // show at most four images
-            while (mList.size() > 4) {
-                mList.remove(4);
+            while (imageList.size() > 4) {
+                imageList.remove(4);
             }
 
             // All kept URLs are joined with ";" for ImageActivity. For "a,b" this gives "a;b;".
             // The tapped index is passed as a string.
-            String response = "";
-            for (String sList : mList) {
-                response += sList + ";";
+            String imageUrls = "";
+            for (String sList : imageList) {
+                imageUrls += sList + ";";
             }
-            final String image = response;
-            CommonAdapter<String> mAdapter = new CommonAdapter<String>(getActivity(), mList, R.layout.item_goods_evaluate_grid) {
+            final String image = imageUrls;
+            CommonAdapter<String> gridAdapter = new CommonAdapter<String>(getActivity(), imageList, R.layout.item_goods_evaluate_grid) {
                 @Override
                 public void convert(ViewHolder helper, String item, final int position) {
-                    ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_image), item);
+                    ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_image), item);
                     helper.getView(R.id.m_image).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -279,10 +278,10 @@ public class EvaluateFragment extends BaseFragmentActivity {
                     });
                 }
             };
-            m_grid.setAdapter(mAdapter);
+            grid.setAdapter(gridAdapter);
             // The grid's height is set from its items because a GridView inside a ListView row
             // does not measure its full height by itself.
-            SetGridHeight.setGvHeight(m_grid, mAdapter, 4);
+            SetGridHeight.setGvHeight(grid, gridAdapter, 4);
         }
     }
 

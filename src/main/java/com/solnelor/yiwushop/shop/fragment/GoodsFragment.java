@@ -131,7 +131,7 @@ public class GoodsFragment extends BaseFragmentActivity {
                 if(position == 0){
                     leftView.setVisibility(View.VISIBLE);
                 }
-                ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_image), item.getList_img());
+                ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_image), item.getList_img());
                 helper.setText(R.id.m_name, item.getName());
                 helper.setText(R.id.m_price, "￥" + item.getSell_price());
             }

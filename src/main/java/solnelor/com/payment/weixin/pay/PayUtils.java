@@ -138,10 +138,8 @@ public class PayUtils {
         sb.append(wxPay_key);
 
         this.sb.append("sign str\n" + sb.toString() + "\n\n");
-        String appSign = MD5.getMessageDigest(sb.toString().getBytes())
+        return MD5.getMessageDigest(sb.toString().getBytes())
                 .toUpperCase();
-
-        return appSign;
 
     }
 }
