@@ -166,14 +166,14 @@ public class LoginFragment extends BaseFragmentActivity {
         AsyHttpClicenUtils.getNewInstance(mParent).asyHttpClicenUtils(getActivity(), LoginBean.class, mParent,
                 new IUpdateUI<LoginBean>() {
                     @Override
-                    public void update(LoginBean demoBean, LoadingAndRetryManager mM) {
-                        boolean success = demoBean.isSuccess();
+                    public void update(LoginBean allData, LoadingAndRetryManager retryManager) {
+                        boolean success = allData.isSuccess();
                         if (!success) {
-                            BaseActivity.toast(demoBean.getMsg());
+                            BaseActivity.toast(allData.getMsg());
                         } else {
-                            if (demoBean.getData() != null) {
+                            if (allData.getData() != null) {
                                BaseActivity.toast("登录成功");
-                               UserInfoUtils.setId(getActivity(),""+demoBean.getData().get(0).getId());
+                               UserInfoUtils.setId(getActivity(),""+allData.getData().get(0).getId());
                                 LoginActivity.mLoginRegister.finish();
                                 startActivity(new Intent(getActivity(), MainActivity.class));
                             }
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseFragmentActivity {
                     }
 
                     @Override
-                    public void sendFail(ExceptionType e, LoadingAndRetryManager mM) {
+                    public void sendFail(ExceptionType e, LoadingAndRetryManager retryManager) {
                     }
                 }).post("https://shop-api.example/api/login/index", params, true);
 
@@ -324,7 +324,7 @@ public class LoginFragment extends BaseFragmentActivity {
         RequestParams requestParams = new RequestParams();
         AsyHttpClicenUtils.getNewInstance(mParent).asyHttpClicenUtils(getActivity(), WeiXinLoginTokenBean.class, mParent, false, new IUpdateUI<WeiXinLoginTokenBean>() {
             @Override
-            public void update(WeiXinLoginTokenBean allData, LoadingAndRetryManager mM) {
+            public void update(WeiXinLoginTokenBean allData, LoadingAndRetryManager retryManager) {
                 if (allData.getErrmsg() != null) {
                     Log.e("微信登录::", "错误码：" + allData.getErrcode());
                 } else {
@@ -334,7 +334,7 @@ public class LoginFragment extends BaseFragmentActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType exception, LoadingAndRetryManager mM) {
+            public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
 
             }
         }).get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + getResources().getString(R.string.wxpay_appid) + "&secret=" + getResources().getString(R.string.wxdenglu_appkey) + "&code=" + code + "&grant_type=authorization_code", requestParams, false);
@@ -344,7 +344,7 @@ public class LoginFragment extends BaseFragmentActivity {
         RequestParams requestParams = new RequestParams();
         AsyHttpClicenUtils.getNewInstance(mParent).asyHttpClicenUtils(getActivity(), WeiXinLoginUserInfoBean.class, mParent, false, new IUpdateUI<WeiXinLoginUserInfoBean>() {
             @Override
-            public void update(WeiXinLoginUserInfoBean allData, LoadingAndRetryManager mM) {
+            public void update(WeiXinLoginUserInfoBean allData, LoadingAndRetryManager retryManager) {
                 if (allData.getErrmsg() != null) {
                     Log.e("微信登录::", "错误码：" + allData.getErrcode());
                 } else {
@@ -354,7 +354,7 @@ public class LoginFragment extends BaseFragmentActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType exception, LoadingAndRetryManager mM) {
+            public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
 
             }
         }).get("https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid, requestParams, true);
@@ -364,7 +364,7 @@ public class LoginFragment extends BaseFragmentActivity {
         RequestParams requestParams = W_RequestParams.weixinQqLoginRegister(openId, type, sex, nickname, img);
         AsyHttpClicenUtils.getNewInstance(mParent).asyHttpClicenUtils(getActivity(), WeiXinLoginSuccessBean.class, mParent, false, new IUpdateUI<WeiXinLoginSuccessBean>() {
             @Override
-            public void update(WeiXinLoginSuccessBean allData, LoadingAndRetryManager mM) {
+            public void update(WeiXinLoginSuccessBean allData, LoadingAndRetryManager retryManager) {
 
                 boolean success = allData.isSuccess();
                 if (!success) {
@@ -377,7 +377,7 @@ public class LoginFragment extends BaseFragmentActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType exception, LoadingAndRetryManager mM) {
+            public void sendFail(ExceptionType exception, LoadingAndRetryManager retryManager) {
 
             }
         }).post("https://shop-api.example/api/login/app_login", requestParams, false);

@@ -70,7 +70,7 @@ public class RegisterFragment extends Fragment {
 
     private boolean mIsEmail = false;
     private boolean mIsPhoneRight = false;
-    private boolean mIsCodeLook = false;
+    private boolean mIsCodeRight = false;
     boolean mIsXiao = false;
 
     @Override
@@ -139,7 +139,7 @@ public class RegisterFragment extends Fragment {
             @Override
             public void isAuthCodeRight(boolean isRight) {
 
-                mIsCodeLook = isRight;
+                mIsCodeRight = isRight;
 
                 if (!mIsXiao) {
                     isLogin();
@@ -155,7 +155,7 @@ public class RegisterFragment extends Fragment {
         if (!mIsXiao) {
             // The button is enabled only with a valid phone, a valid code and an empty email
             // field; any email text keeps it disabled.
-            if (mIsPhoneRight && mIsCodeLook && (mEmailEdt.getText().toString().trim().equals(""))) {
+            if (mIsPhoneRight && mIsCodeRight && (mEmailEdt.getText().toString().trim().equals(""))) {
                 mGoLogin.setEnabled(true);
             } else {
                 mGoLogin.setEnabled(false);

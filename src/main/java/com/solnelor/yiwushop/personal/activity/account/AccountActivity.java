@@ -138,13 +138,13 @@ public class AccountActivity extends BaseActivity {
     String mphone = "";
     String time = "";
     String mEmails = "";
-    int max = 2;
+    int mSelectedSex = 2;
     private String mToken = "";
     String xingbie = "";
     String mPass = "";
     private ArrayList<String> mSelectPath;
     private static final int REQUEST_IMAGE = 2;
-    private static final String[] PLANETS = new String[] {"男","女"};
+    private static final String[] SEX_OPTIONS = new String[] {"男","女"};
     private TimePickerView pwTime;
 
     @Override
@@ -156,11 +156,11 @@ public class AccountActivity extends BaseActivity {
     private void initView() {
         mTitle.setText("账户管理");
         mPermissionsUtils = new PermissionsUtils(this);
-        getDate();
+        getData();
         initViewTime();
     }
 
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.getNewInstance(mLie)
                 .asyHttpClicenUtils(this, PersonalBean.class, mLie, new IUpdateUI<PersonalBean>() {
                     @Override
@@ -266,13 +266,13 @@ public class AccountActivity extends BaseActivity {
                 final View outerView = LayoutInflater.from(this).inflate(R.layout.update_sex, null);
                 WheelView wv = (WheelView) outerView.findViewById(R.id.m_update_sex);
                 wv.setOffset(1);
-                wv.setItems(Arrays.asList(PLANETS));
+                wv.setItems(Arrays.asList(SEX_OPTIONS));
                 wv.setSeletion(1);
                 wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
                         Log.e("123", "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
-                        max = selectedIndex;
+                        mSelectedSex = selectedIndex;
                         xingbie = item;
                     }
                 });
@@ -282,15 +282,15 @@ public class AccountActivity extends BaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                updateSexHttp(max + "");
-                                Log.e("123", "msex" + max + "which" + which);
+                                updateSexHttp(mSelectedSex + "");
+                                Log.e("123", "msex" + mSelectedSex + "which" + which);
                                 if (xingbie.equals("")) {
                                     mAccountS.setText("女");
                                 } else {
                                     mAccountS.setText(xingbie);
                                 }
                                 xingbie = "";
-                                max = 2;
+                                mSelectedSex = 2;
                             }
                         })
                         .show();
@@ -368,7 +368,7 @@ public class AccountActivity extends BaseActivity {
         }
     }
 
-    Uri fileNameTwo;
+    Uri photoUri;
     private static final int PHOTO_REQUEST_CAMERA = 1;
     public static final int CROP_PICTURE = 999;
     int num;
@@ -397,12 +397,12 @@ public class AccountActivity extends BaseActivity {
 
 
     public class PopupWindows extends PopupWindow {
-        public PopupWindows(Context mContext, View parent) {
+        public PopupWindows(Context context, View parent) {
 
-            View view = View.inflate(mContext, R.layout.item_popupwindows, null);
-            view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
+            View view = View.inflate(context, R.layout.item_popupwindows, null);
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
             LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-            ll_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
+            ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             setBackgroundDrawable(new BitmapDrawable());
@@ -438,7 +438,7 @@ public class AccountActivity extends BaseActivity {
                     editor.commit();
                     Uri imageUri = Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory(), fileName));
-                    fileNameTwo = imageUri;
+                    photoUri = imageUri;
                     openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     startActivityForResult(openCameraIntent,
                             PHOTO_REQUEST_CAMERA);
@@ -546,10 +546,10 @@ public class AccountActivity extends BaseActivity {
     private String mtext;
 
     private String getupdata(final String name, final String fromValue, final int resous, final Boolean isEma) {
-        final EditDialog mEditDialoEdt = new EditDialog(this).builder();
-        mEditDialoEdt.setHint("请输入" + name);
-        mEditDialoEdt.setCanceledOnTouchOutside(true);
-        mEditDialoEdt.setPositiveButton("修改", new EditDialog.OnEditListener() {
+        final EditDialog editDialog = new EditDialog(this).builder();
+        editDialog.setHint("请输入" + name);
+        editDialog.setCanceledOnTouchOutside(true);
+        editDialog.setPositiveButton("修改", new EditDialog.OnEditListener() {
             @Override
             public void onEdit(String content) {
                 if (TextUtils.isEmpty(content)) {
@@ -570,7 +570,7 @@ public class AccountActivity extends BaseActivity {
                 }
             }
         }, isEma);
-        mEditDialoEdt.show();
+        editDialog.show();
         return mtext;
     }
 
@@ -623,7 +623,7 @@ public class AccountActivity extends BaseActivity {
                             toast(allData.getMsg());
                         } else {
                             AhTost.toast(AccountActivity.this, "修改成功");
-                            getDate();
+                            getData();
                         }
                     }
 

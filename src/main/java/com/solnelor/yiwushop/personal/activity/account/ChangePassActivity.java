@@ -56,7 +56,7 @@ public class ChangePassActivity extends BaseActivity {
     LinearLayout mLie;
     private LoginUtils mLoginUtils;
     private boolean mIsPasswordLook=false;
-    private boolean mIsCodeLook=false;
+    private boolean mIsCodeRight=false;
     private String phone = "";
 
 
@@ -81,7 +81,7 @@ public class ChangePassActivity extends BaseActivity {
         mLoginUtils.setAuthCodeListener(mCodeEdt,mCodeHint,mCodeEdtBg,mCodeCancle,new LoginUtils.EditAuthCodeListener() {
             @Override
             public void isAuthCodeRight(boolean isAuth) {
-                mIsCodeLook=isAuth;
+                mIsCodeRight=isAuth;
                 isLogin();
             }
         });
@@ -89,7 +89,7 @@ public class ChangePassActivity extends BaseActivity {
     }
 
     private void isLogin() {
-        if(mIsCodeLook){
+        if(mIsCodeRight){
             mGoLogin.setEnabled(true);
         }else{
             mGoLogin.setEnabled(false);

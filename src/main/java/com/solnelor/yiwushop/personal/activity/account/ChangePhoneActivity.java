@@ -90,7 +90,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     private LoginUtils mLoginUtils;
     private boolean mIsPhoneRight = false;
-    private boolean mIsCodeLook = false;
+    private boolean mIsCodeRight = false;
 
 
     @Override
@@ -121,7 +121,7 @@ public class ChangePhoneActivity extends BaseActivity {
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
             public void isAuthCodeRight(boolean isAuth) {
-                mIsCodeLook = isAuth;
+                mIsCodeRight = isAuth;
                 isLogin();
             }
         });
@@ -129,7 +129,7 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void isLogin() {
-        if (mIsPhoneRight && mIsCodeLook) {
+        if (mIsPhoneRight && mIsCodeRight) {
             nextTwo.setEnabled(true);
         } else {
             nextTwo.setEnabled(false);

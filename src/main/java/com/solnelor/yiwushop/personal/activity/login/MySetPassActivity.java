@@ -133,7 +133,7 @@ public class MySetPassActivity extends BaseActivity {
                 if (!password1.equals(password2)) {
                     toast("两次密码不一致");
                 } else {
-                    register();
+                    editPassword();
                 }
                 break;
             case R.id.m_look:
@@ -164,7 +164,7 @@ public class MySetPassActivity extends BaseActivity {
         }
     }
 
-    private void register() {
+    private void editPassword() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, RegisterBean.class, mLie, new IUpdateUI<RegisterBean>() {
             @Override
             public void update(RegisterBean allData, LoadingAndRetryManager retryManager) {

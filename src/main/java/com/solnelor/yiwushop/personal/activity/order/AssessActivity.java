@@ -356,12 +356,12 @@ public class AssessActivity extends BaseActivity {
      */
     public class PopupWindows extends PopupWindow {
 
-        public PopupWindows(Context mContext) {
+        public PopupWindows(Context context) {
 
-            View view = View.inflate(mContext, R.layout.item_popupwindows, null);
-            view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
+            View view = View.inflate(context, R.layout.item_popupwindows, null);
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
             LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-            ll_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
+            ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
 
             setWidth(FrameLayout.LayoutParams.MATCH_PARENT);
             setHeight(FrameLayout.LayoutParams.MATCH_PARENT);

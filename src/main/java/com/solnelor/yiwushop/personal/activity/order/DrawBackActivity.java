@@ -93,7 +93,7 @@ public class DrawBackActivity extends BaseActivity {
     private ArrayList<String> mSelectPath;
 
     Bitmap bitmap;
-    Uri fileNameTwo;
+    Uri photoUri;
     private String mToken = "";
     private PermissionsUtils mPermissionsUtils;
     private DrawBackUtils mAssessBean = new DrawBackUtils();
@@ -101,7 +101,7 @@ public class DrawBackActivity extends BaseActivity {
     private ArrayList<String> imgList = new ArrayList<>();//存图片
     private ArrayList<Bitmap> bitmapList = new ArrayList<>();//放图片bitmap的list
 
-    String stauts="";
+    String status="";
     String id="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class DrawBackActivity extends BaseActivity {
         mTitle.setText("申请退款");
         mPermissionsUtils = new PermissionsUtils(this);
 
-        stauts = getIntent().getStringExtra("stauts");
+        status = getIntent().getStringExtra("stauts");
         id = getIntent().getStringExtra("id");
         showData();
         imageLongClick();
@@ -252,7 +252,7 @@ public class DrawBackActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_refund_ok:
-                initHttp(id,stauts);
+                initHttp(id,status);
                 break;
         }
     }
@@ -431,12 +431,12 @@ public class DrawBackActivity extends BaseActivity {
      */
     public class PopupWindows extends PopupWindow {
 
-        public PopupWindows(Context mContext) {
+        public PopupWindows(Context context) {
 
-            View view = View.inflate(mContext, R.layout.item_popupwindows, null);
-            view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
+            View view = View.inflate(context, R.layout.item_popupwindows, null);
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
             LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-            ll_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
+            ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
 
             setWidth(FrameLayout.LayoutParams.MATCH_PARENT);
             setHeight(FrameLayout.LayoutParams.MATCH_PARENT);
@@ -476,10 +476,10 @@ public class DrawBackActivity extends BaseActivity {
                     SharedPreferences.Editor e = qi.edit();
                     e.putString("tempName", fileName);
                     e.commit();
-                    Uri FileName = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), fileName));
-                    fileNameTwo=FileName;
+                    Uri outputUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), fileName));
+                    photoUri=outputUri;
 
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileName);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                     startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
                     dismiss();
                 }

@@ -78,14 +78,14 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
         mDefineBGALoadView = new ZhyBgaRefresh(this, mRefresh, true);
         mRefresh.setRefreshViewHolder(mDefineBGALoadView);
         mRefresh.setDelegate(this);
-        getDate();
+        getData();
     }
 
     /**
      * The page number is sent as a string. The reply is handled against whatever mPage holds when
      * it arrives.
      */
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.<JifenOrderBean>getNewInstance(mRefresh).asyHttpClicenUtils(this, JifenOrderBean.class, mRefresh, new IUpdateUI<JifenOrderBean>() {
             @Override
             public void update(JifenOrderBean allData, LoadingAndRetryManager retryManager) {
@@ -143,8 +143,8 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
         mAdapter = new CommonAdapter<JifenOrderBean.DataEntity.ListEntity>(this, list, R.layout.item_jifen_shop) {
             @Override
             public void convert(ViewHolder helper, final JifenOrderBean.DataEntity.ListEntity item, int postion) {
-                Button mRight = (Button) helper.getView(R.id.m_right);
-                LinearLayout mIsGone = (LinearLayout) helper.getView(R.id.m_isgo);
+                Button cancelButton = (Button) helper.getView(R.id.m_right);
+                LinearLayout buttonRow = (LinearLayout) helper.getView(R.id.m_isgo);
 
                 helper.setText(R.id.store_name, "订单号：" + item.getSnid());//订单号
                 helper.setText(R.id.m_order_time, "订单日期：" + item.getCreated_at());//订单日期
@@ -153,17 +153,17 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
                 // cancel action. Status 3 hides them again.
                 if (item.getStatus() == 1) {
                     helper.setText(R.id.m_jifen_status, "待发货");
-                    mIsGone.setVisibility(View.GONE);
-                    mRight.setVisibility(View.GONE);
+                    buttonRow.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
 
                 } else if (item.getStatus() == 2) {
                     helper.setText(R.id.m_jifen_status, "已发货");
-                    mRight.setVisibility(View.VISIBLE);
-                    mIsGone.setVisibility(View.VISIBLE);
-                    mRight.setText("取消订单");
+                    cancelButton.setVisibility(View.VISIBLE);
+                    buttonRow.setVisibility(View.VISIBLE);
+                    cancelButton.setText("取消订单");
                     // The listener captures this row's item, so the cancel request always carries
                     // that row's order number.
-                    mRight.setOnClickListener(new View.OnClickListener() {
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             initChangeState(item.getSnid() + "");
@@ -171,8 +171,8 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
                     });
                 } else if (item.getStatus() == 3) {
                     helper.setText(R.id.m_jifen_status, "已完成");
-                    mRight.setVisibility(View.GONE);
-                    mIsGone.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
+                    buttonRow.setVisibility(View.GONE);
                 }
                 ImageLoad.loadImgDefault(JifenOrderActivity.this, (ImageView) helper.getView(R.id.m_icon), item.getGoods_img());
                 helper.setText(R.id.m_goods_name, item.getGoods_name() + "");
@@ -209,7 +209,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
                     // After a successful change the list is emptied and reloaded from page 1.
                     mGoodsList.clear();
                     mPage = 1;
-                    getDate();
+                    getData();
                 }
             }
 
@@ -230,7 +230,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
         // The header is closed after 1500 ms whether or not the reply has come back.
         mDefineBGALoadView.endRefreshOrLoad(1, 1500);
         mPage = 1;
-        getDate();
+        getData();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
         } else {
             mDefineBGALoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
-            getDate();
+            getData();
         }
         // The footer is closed after 1500 ms in both cases. Returning true keeps the load-more
         // footer in use.

@@ -98,7 +98,7 @@ public class JifenOrderDetailActivity extends BaseActivity {
         if(getIntent().getStringExtra("snid") != null){
             snid = getIntent().getStringExtra("snid");
             Log.e("123",snid);
-            getDate();
+            getData();
         }
 
     }
@@ -106,7 +106,7 @@ public class JifenOrderDetailActivity extends BaseActivity {
     /**
      * 获取数据
      */
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(JifenOrderDetailActivity.this, JiFenOrderDetailsBean.class, mLie, new IUpdateUI<JiFenOrderDetailsBean>() {
             @Override
             public void update(JiFenOrderDetailsBean allData, LoadingAndRetryManager retryManager) {
@@ -176,7 +176,7 @@ public class JifenOrderDetailActivity extends BaseActivity {
                     toast(allData.getMsg());
                 } else {
                     toast(allData.getMsg());
-                    getDate();
+                    getData();
                 }
             }
 

@@ -211,13 +211,13 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
                     }
                 });
 
-                final Button buttonTwo =helper.getView(R.id.m_item_goos_payment);
+                final Button actionButton =helper.getView(R.id.m_item_goos_payment);
 
                 if(item.getStatus()==1){
                     stateText.setText("待发货");
                     linearLayout.setVisibility(View.VISIBLE);
-                    buttonTwo.setText("取消订单");
-                    buttonTwo.setOnClickListener(new View.OnClickListener() {
+                    actionButton.setText("取消订单");
+                    actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             initChangeState(item.getId()+"","4");
@@ -226,8 +226,8 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
                 }else if(item.getStatus()==2){
                     stateText.setText("待收货");
                     linearLayout.setVisibility(View.VISIBLE);
-                    buttonTwo.setText("确认收货");
-                    buttonTwo.setOnClickListener(new View.OnClickListener() {
+                    actionButton.setText("确认收货");
+                    actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             initChangeState(item.getId()+"","3");
@@ -236,8 +236,8 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
                 }else if(item.getStatus()==3&&item.getComment_status()==0){
                     stateText.setText("待评价");
                     linearLayout.setVisibility(View.VISIBLE);
-                    buttonTwo.setText("评价");
-                    buttonTwo.setOnClickListener(new View.OnClickListener() {
+                    actionButton.setText("评价");
+                    actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String imges="";

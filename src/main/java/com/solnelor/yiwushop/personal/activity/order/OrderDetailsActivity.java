@@ -99,7 +99,7 @@ public class OrderDetailsActivity extends BaseActivity {
     String order_id = "";
     String name = "";
     String phone = "";
-    private OrderDetailsBean.DataEntity mShopList;
+    private OrderDetailsBean.DataEntity mData;
     private OrderDetailsBean mBean;
     private int goods;
 
@@ -131,7 +131,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 } else {
                     if (allData.getData() != null) {
 
-                        mShopList = allData.getData();
+                        mData = allData.getData();
                         // This replaces mList instead of filling it. The adapter and the click
                         // listener both read this list, so setAdaptergoods() must run after this
                         // assignment.
@@ -154,18 +154,18 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void showTopData() {
         //设置顶部收货人信息
-        name = mShopList.getAccept_name().substring(0, 1);
-        for (int i = 0; i < mShopList.getAccept_name().length() - 1; i++) {
+        name = mData.getAccept_name().substring(0, 1);
+        for (int i = 0; i < mData.getAccept_name().length() - 1; i++) {
             name += "*";
         }
         mName.setText("联系人：" + name);
-        Log.e("123",mShopList.getAccept_name());
+        Log.e("123",mData.getAccept_name());
         // Keeps the first 3 and the characters from index 7 on, putting four asterisks between
         // them. An 11-digit number 13812345678 shows as 138****5678. A phone shorter than 7
         // characters makes substring throw.
-        phone = mShopList.getAccept_phone().substring(0, 3) + "****" + mShopList.getAccept_phone().substring(7, mShopList.getAccept_phone().length());
+        phone = mData.getAccept_phone().substring(0, 3) + "****" + mData.getAccept_phone().substring(7, mData.getAccept_phone().length());
         mPhone.setText(phone + "");
-        mDetailsAdress.setText("详细地址：" + mShopList.getAccept_address());
+        mDetailsAdress.setText("详细地址：" + mData.getAccept_address());
         //计算总共的商品个数
         for (int i = 0; i < mList.size(); i++) {
             for (int j = 0; j < mList.get(i).getGoods_num(); j++) {
@@ -173,33 +173,33 @@ public class OrderDetailsActivity extends BaseActivity {
             }
         }
         mItemGoosNum.setText("共" + goods + "件商品，合计");
-        mOrderdetailsGoodsFreight.setText("￥" + ConvertDoubleUtils.convertDouble(mShopList.getPaid_price() + ""));//实付金额
-        mTickNum.setText("订单号：" + mShopList.getSnid());//订单号
-        mOrderdetailsTime.setText("下单时间：" + mShopList.getCreated_at());//时间
+        mOrderdetailsGoodsFreight.setText("￥" + ConvertDoubleUtils.convertDouble(mData.getPaid_price() + ""));//实付金额
+        mTickNum.setText("订单号：" + mData.getSnid());//订单号
+        mOrderdetailsTime.setText("下单时间：" + mData.getCreated_at());//时间
         // equals("") throws if the invoice title is null. Only a non-empty title makes the row
         // visible.
-        if (mShopList.getInvoice_title().equals("")) {
+        if (mData.getInvoice_title().equals("")) {
             mOrderdetailsPaymentFapiao.setVisibility(View.GONE);
         } else {
-            mOrderdetailsPaymentFapiao.setText("发票：" + mShopList.getInvoice_title());//发票
+            mOrderdetailsPaymentFapiao.setText("发票：" + mData.getInvoice_title());//发票
             mOrderdetailsPaymentFapiao.setVisibility(View.VISIBLE);
         }
         // An empty memo hides the row, and a null memo throws here, as with the invoice title.
-        if (mShopList.getMemo().equals("")) {
+        if (mData.getMemo().equals("")) {
             mOrderdetailsPaymentBeizhu.setVisibility(View.GONE);
         } else {
-            mOrderdetailsPaymentBeizhu.setText("买家留言：" + mShopList.getMemo());//备注
+            mOrderdetailsPaymentBeizhu.setText("买家留言：" + mData.getMemo());//备注
             mOrderdetailsPaymentBeizhu.setVisibility(View.VISIBLE);
         }
-        if(mShopList.getStatus()==1) {
+        if(mData.getStatus()==1) {
             mOrderdetailsNum.setText("待发货");//状态
-        }else if(mShopList.getStatus()==2){
+        }else if(mData.getStatus()==2){
             mOrderdetailsNum.setText("待收货");//状态
-        }else if(mShopList.getStatus()==3&&mShopList.getComment_status()==0){
+        }else if(mData.getStatus()==3&&mData.getComment_status()==0){
             mOrderdetailsNum.setText("待评价");//状态
-        }else if(mShopList.getStatus()==4){
+        }else if(mData.getStatus()==4){
             mOrderdetailsNum.setText("已关闭");//状态
-        }else if(mShopList.getStatus()==3){
+        }else if(mData.getStatus()==3){
             mOrderdetailsNum.setText("已完成");//状态
         }
 
