@@ -2,6 +2,7 @@ package com.solnelor.yiwushop.personal.utils;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.support.v4.view.ViewPager;
@@ -33,7 +34,7 @@ public class JifenGoodsDetailsTagView extends AutoLinearLayout {
         super(context, attrs);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(Color.WHITE);
         mPaint.setStyle(Paint.Style.FILL);
     }
 

@@ -359,8 +359,7 @@ public class AccountActivity extends BaseActivity {
                 if (data.getStringExtra("imagePath").equals("success")) {
                     String path = UserInfoUtils.getTemporaryUserIcon(this);
                     Uri fileUrl = Uri.parse(path);
-                    Bitmap bitmap2 = ImageEditActivity.convertToBitmap(fileUrl.getPath(), 1024, 1024);
-                    bitmap = bitmap2;
+                    bitmap = ImageEditActivity.convertToBitmap(fileUrl.getPath(), 1024, 1024);
                     mAccountIcons.setImageBitmap(bitmap);
                     getToken();
                 }

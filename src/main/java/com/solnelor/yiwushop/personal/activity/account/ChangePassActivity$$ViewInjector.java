@@ -29,7 +29,7 @@ public class ChangePassActivity$$ViewInjector
         target.mRight = (TextView)finder.findRequiredView(source, R.id.m_right, "field 'mRight'");
         target.mPhone = (TextView)finder.findRequiredView(source, R.id.m_phone, "field 'mPhone'");
         target.mCancle = (ImageView)finder.findRequiredView(source, R.id.m_cancle, "field 'mCancle'");
-        target.mPhoneEdtBg = (View)finder.findRequiredView(source, R.id.m_phone_edt_bg, "field 'mPhoneEdtBg'");
+        target.mPhoneEdtBg = finder.findRequiredView(source, R.id.m_phone_edt_bg, "field 'mPhoneEdtBg'");
         target.mPhoneHint = (TextView)finder.findRequiredView(source, R.id.m_phone_hint, "field 'mPhoneHint'");
         target.mCodeEdt = (EditText)finder.findRequiredView(source, R.id.m_code_edt, "field 'mCodeEdt'");
         view = finder.findRequiredView(source, R.id.m_code_cancle, "field 'mCodeCancle' and method 'onClick'");
@@ -50,7 +50,7 @@ public class ChangePassActivity$$ViewInjector
                 target.onClick(view);
             }
         });
-        target.mCodeEdtBg = (View)finder.findRequiredView(source, R.id.m_code_edt_bg, "field 'mCodeEdtBg'");
+        target.mCodeEdtBg = finder.findRequiredView(source, R.id.m_code_edt_bg, "field 'mCodeEdtBg'");
         target.mCodeHint = (TextView)finder.findRequiredView(source, R.id.m_code_hint, "field 'mCodeHint'");
         view = finder.findRequiredView(source, R.id.m_go_login, "field 'mGoLogin' and method 'onClick'");
         target.mGoLogin = (Button)view;

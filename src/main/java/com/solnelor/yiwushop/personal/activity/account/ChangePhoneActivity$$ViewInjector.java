@@ -53,7 +53,7 @@ public class ChangePhoneActivity$$ViewInjector
                 target.onClick(view);
             }
         });
-        target.mPhoneEdtBg = (View)finder.findRequiredView(source, R.id.m_phone_edt_bg, "field 'mPhoneEdtBg'");
+        target.mPhoneEdtBg = finder.findRequiredView(source, R.id.m_phone_edt_bg, "field 'mPhoneEdtBg'");
         target.mPhoneHint = (TextView)finder.findRequiredView(source, R.id.m_phone_hint, "field 'mPhoneHint'");
         target.mCodeEdt = (EditText)finder.findRequiredView(source, R.id.m_code_edt, "field 'mCodeEdt'");
         view = finder.findRequiredView(source, R.id.m_code_cancle, "field 'mCodeCancle' and method 'onClick'");
@@ -74,7 +74,7 @@ public class ChangePhoneActivity$$ViewInjector
                 target.onClick(view);
             }
         });
-        target.mCodeEdtBg = (View)finder.findRequiredView(source, R.id.m_code_edt_bg, "field 'mCodeEdtBg'");
+        target.mCodeEdtBg = finder.findRequiredView(source, R.id.m_code_edt_bg, "field 'mCodeEdtBg'");
         target.mCodeHint = (TextView)finder.findRequiredView(source, R.id.m_code_hint, "field 'mCodeHint'");
         view = finder.findRequiredView(source, R.id.next_two, "field 'nextTwo' and method 'onClick'");
         target.nextTwo = (Button)view;

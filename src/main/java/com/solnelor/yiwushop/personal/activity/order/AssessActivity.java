@@ -132,7 +132,7 @@ public class AssessActivity extends BaseActivity {
         mAdapter = new CommonAdapter<String>(this, mImgs, R.layout.item_assess) {
             @Override
             public void convert(ViewHolder helper, String item, final int position) {
-                ImageLoad.loadImgDefault(AssessActivity.this, (ImageView) helper.getView(R.id.m_assess_goods_img), item);
+                ImageLoad.loadImgDefault(AssessActivity.this, helper.getView(R.id.m_assess_goods_img), item);
 
                 RatingBar ratingBar = helper.getView(R.id.m_assess_star);
                 ratingBar.setOnRatingBarChangeListener(null);

@@ -290,8 +290,7 @@ public class DrawBackActivity extends BaseActivity {
                 if (data.getStringExtra("imagePath").equals("success")) {
 
                    Uri  uri = Uri.parse(UserInfoUtils.getTemporaryUserIcon(this));
-                    Bitmap photo = ImageEditActivity.convertToBitmap(uri.getPath(), 800, 600);
-                    bitmap=photo;
+                    bitmap=ImageEditActivity.convertToBitmap(uri.getPath(), 800, 600);
                     getToken();
                 }
             }
@@ -447,7 +446,7 @@ public class DrawBackActivity extends BaseActivity {
             showAtLocation(mLie, Gravity.BOTTOM, 0, 0);
             update();
 
-            final View cView = (View) view.findViewById(R.id.item_popupwindows_view);
+            final View cView = view.findViewById(R.id.item_popupwindows_view);
             final TextView bt1 = (TextView) view.findViewById(R.id.item_popupwindows_camera);
             TextView bt2 = (TextView) view.findViewById(R.id.item_popupwindows_Photo);
             TextView bt3 = (TextView) view.findViewById(R.id.item_popupwindows_cancel);

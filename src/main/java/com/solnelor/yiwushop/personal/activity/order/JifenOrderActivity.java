@@ -86,7 +86,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
      * it arrives.
      */
     private void getData() {
-        AsyHttpClicenUtils.<JifenOrderBean>getNewInstance(mRefresh).asyHttpClicenUtils(this, JifenOrderBean.class, mRefresh, new IUpdateUI<JifenOrderBean>() {
+        AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(this, JifenOrderBean.class, mRefresh, new IUpdateUI<JifenOrderBean>() {
             @Override
             public void update(JifenOrderBean allData, LoadingAndRetryManager retryManager) {
                 if (!allData.isSuccess()) {
@@ -143,8 +143,8 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
         mAdapter = new CommonAdapter<JifenOrderBean.DataEntity.ListEntity>(this, list, R.layout.item_jifen_shop) {
             @Override
             public void convert(ViewHolder helper, final JifenOrderBean.DataEntity.ListEntity item, int postion) {
-                Button cancelButton = (Button) helper.getView(R.id.m_right);
-                LinearLayout buttonRow = (LinearLayout) helper.getView(R.id.m_isgo);
+                Button cancelButton = helper.getView(R.id.m_right);
+                LinearLayout buttonRow = helper.getView(R.id.m_isgo);
 
                 helper.setText(R.id.store_name, "订单号：" + item.getSnid());//订单号
                 helper.setText(R.id.m_order_time, "订单日期：" + item.getCreated_at());//订单日期
@@ -174,7 +174,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
                     cancelButton.setVisibility(View.GONE);
                     buttonRow.setVisibility(View.GONE);
                 }
-                ImageLoad.loadImgDefault(JifenOrderActivity.this, (ImageView) helper.getView(R.id.m_icon), item.getGoods_img());
+                ImageLoad.loadImgDefault(JifenOrderActivity.this, helper.getView(R.id.m_icon), item.getGoods_img());
                 helper.setText(R.id.m_goods_name, item.getGoods_name() + "");
                 helper.setText(R.id.m_goods_guige, item.getSpec());
                 helper.setText(R.id.m_goods_num, item.getNum() + "");
@@ -198,7 +198,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
 
 
     private void initChangeState(String snid) {
-        AsyHttpClicenUtils.<BaseBean>getNewInstance(mRight1).asyHttpClicenUtils(this, BaseBean.class, mRight1, new IUpdateUI<BaseBean>() {
+        AsyHttpClicenUtils.getNewInstance(mRight1).asyHttpClicenUtils(this, BaseBean.class, mRight1, new IUpdateUI<BaseBean>() {
             @Override
             public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
                 if (!allData.isSuccess()) {
@@ -228,7 +228,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // The header is closed after 1500 ms whether or not the reply has come back.
-        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
         mPage = 1;
         getData();
     }
@@ -245,7 +245,7 @@ public class JifenOrderActivity extends BaseActivity implements BGARefreshLayout
         }
         // The footer is closed after 1500 ms in both cases. Returning true keeps the load-more
         // footer in use.
-        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         return true;
     }
 }

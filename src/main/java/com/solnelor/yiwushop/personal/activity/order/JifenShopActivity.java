@@ -212,7 +212,7 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
         mAdapter = new CommonAdapter<JifenShopBean.DataEntity.GoodsEntity>(this, mGoodsList, R.layout.item_mine_grid) {
             @Override
             public void convert(ViewHolder helper, JifenShopBean.DataEntity.GoodsEntity item, int postion) {
-                ImageLoad.loadImgDefault(JifenShopActivity.this, (ImageView) helper.getView(R.id.m_grid_img), item.getImg());
+                ImageLoad.loadImgDefault(JifenShopActivity.this, helper.getView(R.id.m_grid_img), item.getImg());
 
                 helper.setText(R.id.m_name, item.getName());
                 helper.setText(R.id.m_grid_price, ConvertDoubleUtils.convertDouble(item.getIntegral() + "") + "积分");
@@ -245,7 +245,7 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Ends the refresh animation after 1500 ms, independent of when the request finishes.
-        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
         mPage=1;
         getData();
     }
@@ -262,7 +262,7 @@ public class JifenShopActivity extends BaseActivity implements BGARefreshLayout.
             getData();
         }
         // Mode 2 ends load-more after 1500 ms, whether or not a request was sent.
-        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         return true;
     }
 

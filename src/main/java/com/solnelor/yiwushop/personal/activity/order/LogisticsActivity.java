@@ -153,9 +153,9 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
                     helper.setText(R.id.m_child_price, "信息来源" + item.getExpress_name());
                     helper.setText(R.id.m_baoguo_name,item.getGoods_name());
 
-                    ImageLoad.loadImgDefault(LogisticsActivity.this, (ImageView) helper.getView(R.id.m_child_image), img);
+                    ImageLoad.loadImgDefault(LogisticsActivity.this, helper.getView(R.id.m_child_image), img);
                 }else {
-                    ImageLoad.loadImgDefault(LogisticsActivity.this, (ImageView) helper.getView(R.id.m_child_image), img);
+                    ImageLoad.loadImgDefault(LogisticsActivity.this, helper.getView(R.id.m_child_image), img);
                     helper.setText(R.id.m_child_content, "邮寄方式：第三方配送");
                     helper.setText(R.id.m_child_guige, "运单号  " + item.getExpress_account());
                     helper.setText(R.id.m_child_price, "信息来源" + item.getExpress_name());
@@ -178,7 +178,7 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Ends the refresh animation after 1500 ms; the new first page replaces the list when it
         // arrives.
-        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
         mPage=1;
         getData();
     }
@@ -194,7 +194,7 @@ public class LogisticsActivity extends BaseActivity implements BGARefreshLayout.
             mPage++;
             getData();
         }
-        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         return true;
     }
 }

@@ -95,7 +95,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
                         List<MyOrderBean.DataEntity> list=new ArrayList<>();
                         list.addAll(allData.getData());
                         // a page shorter than 8 entries means there is nothing more to load
-                        isData=list.size()<8?false:true;
+                        isData=list.size()>=8;
                         if(list.size()>0){
                             mShopsList.addAll(list);
                             if(mShopAdapter!=null){
@@ -133,7 +133,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
 
                         List<MyOrderBean.DataEntity> list=new ArrayList<>();
                         list.addAll(allData.getData());
-                        isData=list.size()<8?false:true;
+                        isData=list.size()>=8;
                         if(list.size()>0){
                             mShopsList.addAll(list);
                             if(mShopAdapter!=null){
@@ -171,7 +171,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
 
                         List<MyOrderBean.DataEntity> list=new ArrayList<>();
                         list.addAll(allData.getData());
-                        isData=list.size()<8?false:true;
+                        isData=list.size()>=8;
                         if(list.size()>0){
                             mShopsList.addAll(list);
                             if(mShopAdapter!=null){
@@ -281,7 +281,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
         mAdapter = new CommonAdapter<MyOrderBean.DataEntity.GoodsEntity>(this,mGoodsList,R.layout.item_order_goods_list) {
             @Override
             public void convert(ViewHolder helper, MyOrderBean.DataEntity.GoodsEntity item, int postion) {
-                ImageLoad.loadImgDefault(MyOrderActivity.this, (ImageView) helper.getView(R.id.m_icon),item.getGoods_img());
+                ImageLoad.loadImgDefault(MyOrderActivity.this, helper.getView(R.id.m_icon),item.getGoods_img());
                 helper.setText(R.id.m_goods_name,""+item.getGoods_name());
                 if(item.getSpec_array().length()==0){
                     helper.setText(R.id.m_goods_guige,"暂无规格");
@@ -334,7 +334,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
         mPage=1;
         getData();
     }
@@ -348,7 +348,7 @@ public class MyOrderActivity extends BaseActivity implements BGARefreshLayout.BG
             mPage++;
             getData();
         }
-        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         return true;
     }
 

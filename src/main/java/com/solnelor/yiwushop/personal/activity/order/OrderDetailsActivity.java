@@ -212,7 +212,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder helper, OrderDetailsBean.DataEntity.GoodsEntity item, int postion) {
 
-                ImageLoad.loadImgDefault(OrderDetailsActivity.this, (ImageView) helper.getView(R.id.m_icon), item.getGoods_img());
+                ImageLoad.loadImgDefault(OrderDetailsActivity.this, helper.getView(R.id.m_icon), item.getGoods_img());
                 helper.setText(R.id.m_goods_name, item.getGoods_name() + "");
                 // Throws if the spec array is null. An empty value shows the no-spec label.
                 if (item.getSpec_array().length() == 0) {

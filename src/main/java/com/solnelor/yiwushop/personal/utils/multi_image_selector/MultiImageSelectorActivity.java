@@ -60,7 +60,7 @@ public class MultiImageSelectorActivity extends BaseActivity {
         CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.item_multi_image) {
             @Override
             public void convert(ViewHolder helper, String item, int position) {
-                ImageLoad.loadImgDefault(MultiImageSelectorActivity.this, (ImageView) helper.getView(R.id.m_image), item);
+                ImageLoad.loadImgDefault(MultiImageSelectorActivity.this, helper.getView(R.id.m_image), item);
                 helper.setVisibility(R.id.m_check, mSelected.contains(item) ? View.VISIBLE : View.GONE);
             }
         };
