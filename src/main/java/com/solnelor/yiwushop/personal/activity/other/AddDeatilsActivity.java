@@ -90,7 +90,7 @@ public class AddDeatilsActivity extends BaseActivity {
     String phone = "";
     String quHao = "";
     String telPhone = "";
-    String stauts = "";
+    String status = "";
     private AddressDetailBean.DataEntity mAreoDetails;
 
     //三级之间联动
@@ -329,7 +329,7 @@ public class AddDeatilsActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("https://shop-api.example/api/user/addressModify", W_RequestParams.getChangeAdresss(id, UserInfoUtils.getId(this), name, phone, quHao, telPhone, addressDetails, provinceId, cityId, areoId, Province, city, areo, stauts), true);
+        }).post("https://shop-api.example/api/user/addressModify", W_RequestParams.getChangeAdresss(id, UserInfoUtils.getId(this), name, phone, quHao, telPhone, addressDetails, provinceId, cityId, areoId, Province, city, areo, status), true);
     }
 
 
@@ -403,7 +403,7 @@ public class AddDeatilsActivity extends BaseActivity {
     }
 
     private void initGetZA() {
-        // Copies the form into fields before validation. stauts "1" marks the address as the
+        // Copies the form into fields before validation. status "1" marks the address as the
         // default.
         name = mName.getText().toString().trim();
         addressDetails = mAdressDetails.getText().toString().trim();
@@ -425,9 +425,9 @@ public class AddDeatilsActivity extends BaseActivity {
             quHao = su.substring(0, dash < 0 ? 3 : dash);
         }
         if (mItemDefault.isChecked()) {
-            stauts = "1";
+            status = "1";
         } else {
-            stauts = "0";
+            status = "0";
         }
     }
 }

@@ -69,7 +69,7 @@ public class AdressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        getDate();
+        getData();
     }
 
     private void initView() {
@@ -77,16 +77,16 @@ public class AdressActivity extends BaseActivity {
 if(getIntent().getStringExtra("affimlgo")!=null){
     affimlGo=getIntent().getStringExtra("affimlgo");
 }
-        getDate();
+        getData();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.getNewInstance(mLie).
                 asyHttpClicenUtils(this, AreoListBean.class, mLie, new IUpdateUI<AreoListBean>() {
 
@@ -146,8 +146,8 @@ if(!allData.isSuccess()){
                 });
 
 
-                TextView mEditor = (TextView) helper.getView(R.id.m_item_editor);
-                mEditor.setOnClickListener(new View.OnClickListener() {
+                TextView editView = (TextView) helper.getView(R.id.m_item_editor);
+                editView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent =new Intent(AdressActivity.this,AddDeatilsActivity.class);
@@ -158,8 +158,8 @@ if(!allData.isSuccess()){
                     }
                 });
 
-                TextView mDelect = (TextView) helper.getView(R.id.m_item_delete);
-                mDelect.setOnClickListener(new View.OnClickListener() {
+                TextView deleteView = (TextView) helper.getView(R.id.m_item_delete);
+                deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         delAddress(""+mList.get(position).getId());
@@ -194,7 +194,7 @@ if(!allData.isSuccess()){
     toast(allData.getMsg());
 }else{
         mList.clear();
-        getDate();
+        getData();
                             toast("删除成功");
 
         mRecAdapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ if(!allData.isSuccess()){
     toast(allData.getMsg());
 }else{
         mList.clear();
-        getDate();
+        getData();
 
                             toast("设置成功");
         }

@@ -118,9 +118,9 @@ public class JifenAffirlActivity extends BaseActivity {
     @InjectView(R.id.m_lin_gone)
     LinearLayout mLinGone;
 
-    private List<JiFenAffirmBean.DataEntity> mGoodsDate = new ArrayList<>();
+    private List<JiFenAffirmBean.DataEntity> mGoodsData = new ArrayList<>();
     private CommonAdapter<JiFenAffirmBean.DataEntity> mAdapter;
-    private JiFenAffirmBean.DataEntity mAllDate;
+    private JiFenAffirmBean.DataEntity mAllData;
     private JiFenAffirmBean.DataEntity.AddressEntity mAddressData;
 
     @Override
@@ -161,8 +161,8 @@ public class JifenAffirlActivity extends BaseActivity {
                     toast(allData.getMsg());
                 } else {
                     if (allData.getData().size() != 0) {
-                        mGoodsDate = allData.getData();
-                        mAllDate = allData.getData().get(0);
+                        mGoodsData = allData.getData();
+                        mAllData = allData.getData().get(0);
                         showData();
                         getnext = true;
                         Log.e("123", "ASASFFFFFFFFFFF");
@@ -176,7 +176,7 @@ public class JifenAffirlActivity extends BaseActivity {
                         mGoodsNum.setText("共 " + num + " 件");
                         // Total points are the unit integral times num, at 2 decimal places. For
                         // example, 12.5 × 3 shows "37.5积分".
-                        mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsDate.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
+                        mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsData.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
 
                     } else {
                         Log.e("123", "ASAS");
@@ -190,7 +190,7 @@ public class JifenAffirlActivity extends BaseActivity {
                         mAdress.setVisibility(View.VISIBLE);
                         mNewAdress.setVisibility(View.GONE);
                         mGoodsNum.setText("共 " + num + " 件");
-                        mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsDate.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
+                        mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsData.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
                     }
                 }
             }
@@ -216,28 +216,28 @@ public class JifenAffirlActivity extends BaseActivity {
         if (mAddressData.getMobile().length() == 0 || mAddressData.getMobile().equals("")) {
             mPhone.setText("暂无手机号");
         } else {
-            final String j = mAddressData.getMobile();
+            final String mobile = mAddressData.getMobile();
             // The first 3 and last digits from index 7 stay visible. For example, 13812345678
             // becomes 138****5678. A mobile number shorter than 7 characters throws.
-            mPhones = j.substring(0, 3) + "****" + j.substring(7, j.length());
+            mPhones = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
             mPhone.setText("" + mPhones);
         }
         // The address parts are joined in the order province, city, area, then a space and the
         // detail.
         mDetailsAdress.setText("详细地址：" + mAddressData.getProvince() + mAddressData.getCity() + mAddressData.getArea() + " " + mAddressData.getDetail());
         mGoodsNum.setText("共 " + num + " 件");
-        mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsDate.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
+        mItemJifen.setText(MathUtils.multiplicationDouble(mGoodsData.get(0).getGoods_info().getIntegral(), Double.parseDouble(num), 2) + "积分");
     }
 
     private void showData() {
 
-        mAdapter = new CommonAdapter<JiFenAffirmBean.DataEntity>(this, mGoodsDate, R.layout.item_order_goods_list) {
+        mAdapter = new CommonAdapter<JiFenAffirmBean.DataEntity>(this, mGoodsData, R.layout.item_order_goods_list) {
             @Override
             public void convert(ViewHolder helper, JiFenAffirmBean.DataEntity item, int postion) {
                 ImageLoad.loadImgDefault(JifenAffirlActivity.this, (ImageView) helper.getView(R.id.m_icon), item.getGoods_info().getImg());
                 helper.setText(R.id.m_goods_name, item.getGoods_info().getName());
                 // Every row shows the spec from element 0, not the row's own item.
-                helper.setText(R.id.m_goods_guige, mAllDate.getSpec());
+                helper.setText(R.id.m_goods_guige, mAllData.getSpec());
                 helper.setText(R.id.m_goods_price, "￥" + ConvertDoubleUtils.convertDouble(item.getGoods_info().getIntegral() + ""));
                 if (num.equals("")) {
                     helper.setText(R.id.m_goods_num, "数量 * 1");
@@ -263,9 +263,9 @@ public class JifenAffirlActivity extends BaseActivity {
                 startActivity(mIntentNewAdress);
                 break;
             case R.id.m_adress:
-                Intent mIntent = new Intent(JifenAffirlActivity.this, AdressActivity.class);
-                mIntent.putExtra("affimlgo", "1");
-                startActivity(mIntent);
+                Intent intent = new Intent(JifenAffirlActivity.this, AdressActivity.class);
+                intent.putExtra("affimlgo", "1");
+                startActivity(intent);
                 break;
             case R.id.btnSettle:
                 String liuYan = mBuyMessage.getText().toString();
@@ -295,9 +295,9 @@ public class JifenAffirlActivity extends BaseActivity {
                     toast("兑换成功");
                     // On success the app goes to MainActivity's mine tab (3) and closes this
                     // screen, so the back button cannot resubmit.
-                    Intent mIntent = new Intent(JifenAffirlActivity.this, MainActivity.class);
-                    mIntent.putExtra("index", 3);
-                    startActivity(mIntent);
+                    Intent intent = new Intent(JifenAffirlActivity.this, MainActivity.class);
+                    intent.putExtra("index", 3);
+                    startActivity(intent);
                     JifenAffirlActivity.this.finish();
                 }
             }

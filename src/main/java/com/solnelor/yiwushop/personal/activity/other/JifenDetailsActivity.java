@@ -76,7 +76,7 @@ public class JifenDetailsActivity extends BaseActivity {
         mTitle.setText("我的积分");
         // The request only starts here and the list fills later in update(), so setting the
         // balance after this call is still ready before any rows appear.
-        getDate();
+        getData();
         price = getIntent().getStringExtra("price");
         // Shows the balance passed in the "price" extra as is; if the extra is absent this is null
         // and the view shows no text.
@@ -84,7 +84,7 @@ public class JifenDetailsActivity extends BaseActivity {
     }
 
 
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.getNewInstance(mBgfresh)
                 .asyHttpClicenUtils(this, JiFenBean.class, mBgfresh, new IUpdateUI<JiFenBean>() {
                     @Override

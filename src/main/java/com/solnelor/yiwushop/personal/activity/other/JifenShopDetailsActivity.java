@@ -272,7 +272,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
                 Intent intent = new Intent(JifenShopDetailsActivity.this, JifenAffirlActivity.class);
                 intent.putExtra("goods_id", mGoodsId);
                 intent.putExtra("num", mNum.getText().toString().trim());
-                intent.putExtra("spec", objectConvertJson());
+                intent.putExtra("spec", getSpecText());
                 mBuyPop.dismiss();
                 startActivity(intent);
                 // The detail screen closes as the confirm screen opens, so back does not return
@@ -387,7 +387,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
                     mImageJian.setImageResource(R.mipmap.gwc_j);
                 } else {
                     //获取规格
-                    mGuiGe = objectConvertJson();
+                    mGuiGe = getSpecText();
                     //刷新库存和价格
                     setData();
                 }
@@ -400,7 +400,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
      * follows the HashMap, not the list order. With no specs chosen, it returns the "暂无规格" text
      * instead of an empty string.
      */
-    private String objectConvertJson() {
+    private String getSpecText() {
         String str = "";
         for (String s : mGuiGeMap.keySet()) {
             str += mGuiGeMap.get(s).getName() + ":" + mGuiGeMap.get(s).getValue() + ",";

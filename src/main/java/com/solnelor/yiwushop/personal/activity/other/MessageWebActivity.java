@@ -35,7 +35,7 @@ public class MessageWebActivity extends BaseActivity {
     @InjectView(R.id.m_webview)
     WebView mWebview;
     String message_id = "";
-    String stauts="";
+    String status="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class MessageWebActivity extends BaseActivity {
         // requested with an empty id.
         if (getIntent().getStringExtra("message_id") != null && getIntent().getStringExtra("is_show") != null) {
             message_id = getIntent().getStringExtra("message_id");
-            stauts=getIntent().getStringExtra("is_show");
+            status=getIntent().getStringExtra("is_show");
         }
         Log.e("123",""+message_id);
         // The URL is built by plain concatenation, so the user id and message id go in unencoded.

@@ -56,7 +56,7 @@ public class MyAboutUsActivity extends BaseActivity {
     }
 
     private void initView() {
-        alterUserName();
+        getData();
 
     }
 
@@ -66,7 +66,7 @@ public class MyAboutUsActivity extends BaseActivity {
     }
 
     //关于我们
-    private void alterUserName() {
+    private void getData() {
         // mLie is the view the loading and retry states are drawn over.
         AsyHttpClicenUtils.getNewInstance(mLie).
                 asyHttpClicenUtils(this, AboutUsBean.class, mLie, new IUpdateUI<AboutUsBean>() {

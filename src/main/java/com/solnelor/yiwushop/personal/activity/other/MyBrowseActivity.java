@@ -191,17 +191,17 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final UIAlertView deslDialog = new UIAlertView(MyBrowseActivity.this, "", "确定要删除吗？", "取消", "确定");
-                        deslDialog.show();
-                        deslDialog.setClicklistener(new UIAlertView.ClickListenerInterface() {
+                        final UIAlertView delDialog = new UIAlertView(MyBrowseActivity.this, "", "确定要删除吗？", "取消", "确定");
+                        delDialog.show();
+                        delDialog.setClicklistener(new UIAlertView.ClickListenerInterface() {
                             @Override
                             public void doLeft() {
-                                deslDialog.dismiss();
+                                delDialog.dismiss();
                             }
 
                             @Override
                             public void doRight() {
-                                deslDialog.dismiss();
+                                delDialog.dismiss();
                                 // The id is captured from this cell's item when confirmed, then
                                 // sent by delete().
                                 deleteId = "" + item.getId();

@@ -127,17 +127,17 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final UIAlertView deslDialog = new UIAlertView(MyCollectActivity.this, "", "确定要取消手藏吗？", "取消", "确定");
-                        deslDialog.show();
-                        deslDialog.setClicklistener(new UIAlertView.ClickListenerInterface() {
+                        final UIAlertView delDialog = new UIAlertView(MyCollectActivity.this, "", "确定要取消手藏吗？", "取消", "确定");
+                        delDialog.show();
+                        delDialog.setClicklistener(new UIAlertView.ClickListenerInterface() {
                             @Override
                             public void doLeft() {
-                                deslDialog.dismiss();
+                                delDialog.dismiss();
                             }
 
                             @Override
                             public void doRight() {
-                                deslDialog.dismiss();
+                                delDialog.dismiss();
                                 deleteId = item.getId() + "";
                                 cancleCollection();
                             }

@@ -51,7 +51,7 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
     private ZhyBgaRefresh mDefineBGALoadView = null;//下拉刷新初始化
     private boolean isData = true;
     private CommonAdapter<MessageBean.DataEntity.ListEntity> mAdapter;
-    private List<MessageBean.DataEntity.ListEntity> mGoodsList = new ArrayList<>();
+    private List<MessageBean.DataEntity.ListEntity> mMessages = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,11 +78,11 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
                             toast(allData.getMsg());
                         } else {
                             if (mPage == 1) {
-                                mGoodsList.clear();
+                                mMessages.clear();
                             }
                             List<MessageBean.DataEntity.ListEntity> list = allData.getData().getList();
                             if (list.size() == 0) {
-                                if (mPage == 1 && mGoodsList.size() == 0) {
+                                if (mPage == 1 && mMessages.size() == 0) {
                                     retryManager.showEmpty();
                                     isData = true;
                                     mPage--;
@@ -90,13 +90,13 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
                                     isData = false;
                                 }
                             } else {
-                                mGoodsList.addAll(list);
+                                mMessages.addAll(list);
                                 if (list.size() < 8) {
                                     isData = false;
                                 } else {
                                     isData = true;
                                 }
-                                showGoods();
+                                showMessages();
                             }
                         }
                     }
@@ -119,8 +119,8 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
     /**
      * 主要显示
      */
-    private void showGoods() {
-        mAdapter = new CommonAdapter<MessageBean.DataEntity.ListEntity>(this, mGoodsList, R.layout.item_mine_message) {
+    private void showMessages() {
+        mAdapter = new CommonAdapter<MessageBean.DataEntity.ListEntity>(this, mMessages, R.layout.item_mine_message) {
             @Override
             public void convert(ViewHolder helper, final MessageBean.DataEntity.ListEntity item, int postion) {
                 helper.setText(R.id.item_message_content, item.getName() + "");
@@ -139,8 +139,8 @@ public class MyMessageActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyMessageActivity.this, MessageWebActivity.class);
-                intent.putExtra("message_id", mGoodsList.get(position).getId() + "");
-                intent.putExtra("is_show", mGoodsList.get(position).getStatus() + "");
+                intent.putExtra("message_id", mMessages.get(position).getId() + "");
+                intent.putExtra("is_show", mMessages.get(position).getStatus() + "");
                 startActivity(intent);
             }
         });

@@ -71,21 +71,21 @@ public class MyVipActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViwe();
+        initView();
     }
     private void getScreenDen() {
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
     }
 
-    private void initViwe() {
+    private void initView() {
         mTitle.setText("我的会员");
         Log.e("123", "growth" + growth);
         getScreenDen();
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         AsyHttpClicenUtils.getNewInstance(mZongLin).asyHttpClicenUtils(this, VIPBean.class, mZongLin, new IUpdateUI<VIPBean>() {
 
             @Override
@@ -98,13 +98,13 @@ public class MyVipActivity extends BaseActivity {
                     growth = allData.getData().getGrowth();
                     double max = dm.widthPixels - 30;
                     int max1 = dm.widthPixels - 30;
-                    double mGF = WHelperUtil.getPingjun(max, growth);
-                    Log.e("123", "总值" + max1 + "::::::现在的值" + mGF);
+                    double progressValue = WHelperUtil.getPingjun(max, growth);
+                    Log.e("123", "总值" + max1 + "::::::现在的值" + progressValue);
                     pbProgressbar.setMax(max1);
                     mVipNum.setText(growth + "");
-                    int lastNOe = (int) mGF;
-                    pbProgressbar.setProgress(lastNOe);
-                    Log.e("123", "总值" + max1 + "::::::现在的值" + lastNOe);
+                    int progress = (int) progressValue;
+                    pbProgressbar.setProgress(progress);
+                    Log.e("123", "总值" + max1 + "::::::现在的值" + progress);
                     vipProgress(growth);
                     retryManager.showContent();
                 }
