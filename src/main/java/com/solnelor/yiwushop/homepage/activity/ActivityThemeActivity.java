@@ -203,7 +203,7 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
         // Resets to the first page so the response clears the old list.
         mPage = 1;
         initData();
-        // 1: end refreshing
+        // end refreshing
         mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
     }
 
@@ -217,7 +217,7 @@ public class ActivityThemeActivity extends BaseActivity implements BGARefreshLay
             mPage ++;
             initData();
         }
-        // 2: end loading more
+        // end loading more
         mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         // Returning true keeps the layout's own load-more handling active. The footer is closed by
         // the timer above.

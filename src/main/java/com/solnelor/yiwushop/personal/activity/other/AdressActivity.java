@@ -121,7 +121,7 @@ if(!allData.isSuccess()){
                 helper.setText(R.id.m_name,"联系人："+item.getUsername());
                 helper.setText(R.id.m_phone,item.getMobile());
                 helper.setText(R.id.m_details_adress,"收货地址："+item.getDetail());
-           final     CheckBox   checkBox = (CheckBox) helper.getView(R.id.m_item_default);
+           final     CheckBox   checkBox = helper.getView(R.id.m_item_default);
 
                 if(item.getStatus()==1){
                     checkBox.setClickable(false);
@@ -146,7 +146,7 @@ if(!allData.isSuccess()){
                 });
 
 
-                TextView editView = (TextView) helper.getView(R.id.m_item_editor);
+                TextView editView = helper.getView(R.id.m_item_editor);
                 editView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -158,14 +158,14 @@ if(!allData.isSuccess()){
                     }
                 });
 
-                TextView deleteView = (TextView) helper.getView(R.id.m_item_delete);
+                TextView deleteView = helper.getView(R.id.m_item_delete);
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         delAddress(""+mList.get(position).getId());
                     }
                 });
-LinearLayout    lie= (LinearLayout) helper.getView(R.id.m_lie);
+LinearLayout    lie= helper.getView(R.id.m_lie);
 lie.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {

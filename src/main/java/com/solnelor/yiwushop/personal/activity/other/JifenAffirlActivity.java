@@ -234,7 +234,7 @@ public class JifenAffirlActivity extends BaseActivity {
         mAdapter = new CommonAdapter<JiFenAffirmBean.DataEntity>(this, mGoodsData, R.layout.item_order_goods_list) {
             @Override
             public void convert(ViewHolder helper, JiFenAffirmBean.DataEntity item, int postion) {
-                ImageLoad.loadImgDefault(JifenAffirlActivity.this, (ImageView) helper.getView(R.id.m_icon), item.getGoods_info().getImg());
+                ImageLoad.loadImgDefault(JifenAffirlActivity.this, helper.getView(R.id.m_icon), item.getGoods_info().getImg());
                 helper.setText(R.id.m_goods_name, item.getGoods_info().getName());
                 // Every row shows the spec from element 0, not the row's own item.
                 helper.setText(R.id.m_goods_guige, mAllData.getSpec());

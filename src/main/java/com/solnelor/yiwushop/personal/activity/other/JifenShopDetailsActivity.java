@@ -338,7 +338,7 @@ public class JifenShopDetailsActivity extends BaseActivity {
                 @Override
                 public void convert(ViewHolder helper, JiFenDetailsBean.DataEntity.SpecEntity item, int position) {
                     helper.setText(R.id.m_name, item.getName());
-                    showGrid(item, (SingleTagView) helper.getView(R.id.m_grid), item.getId() + "");
+                    showGrid(item, helper.getView(R.id.m_grid), item.getId() + "");
                 }
             };
             mGuiGeList.setAdapter(mSpecAdapter);

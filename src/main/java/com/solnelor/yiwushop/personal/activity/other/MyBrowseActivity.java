@@ -183,7 +183,7 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
         mAdapter = new CommonAdapter<LatelyBean.DataEntity.ListEntity>(this, mGoodsList, R.layout.item_mine_grid) {
             @Override
             public void convert(final ViewHolder helper, final LatelyBean.DataEntity.ListEntity item, int postion) {
-                ImageLoad.loadImgDefault(MyBrowseActivity.this, (ImageView) helper.getView(R.id.m_grid_img), item.getList_img());
+                ImageLoad.loadImgDefault(MyBrowseActivity.this, helper.getView(R.id.m_grid_img), item.getList_img());
                 helper.setText(R.id.m_name, item.getName());
                 helper.setText(R.id.m_grid_price, "¥" + item.getSell_price());
                 TextView textView = helper.getView(R.id.m_grid_operate);
@@ -238,8 +238,8 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // 1: end refresh, after 1500 ms
-        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
+        // end refresh, after 1500 ms
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
         // Refresh always restarts from page 1, which clears the list when the response arrives.
         mPage = 1;
         getData();
@@ -255,8 +255,8 @@ public class MyBrowseActivity extends BaseActivity implements BGARefreshLayout.B
             mPage++;
             getData();
         }
-        // 2: end load more, after 1500 ms
-        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
+        // end load more, after 1500 ms
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         // Returning true tells the refresh layout the load-more is handled here.
         return true;
     }

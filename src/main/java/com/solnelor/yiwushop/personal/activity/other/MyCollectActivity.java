@@ -119,7 +119,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void convert(ViewHolder helper, final CollectionBean.DataEntity.ListEntity item, int postion) {
 
-                ImageLoad.loadImgDefault(MyCollectActivity.this, (ImageView) helper.getView(R.id.m_grid_img), item.getList_img());
+                ImageLoad.loadImgDefault(MyCollectActivity.this, helper.getView(R.id.m_grid_img), item.getList_img());
                 helper.setText(R.id.m_name, item.getName());
                 helper.setText(R.id.m_grid_price, "¥" + item.getSell_price());
                 TextView textView = helper.getView(R.id.m_grid_operate);
@@ -193,7 +193,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBGALoadView.endRefreshOrLoad(1, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.REFRESH, 1500);
         mPage = 1;
         getData();
     }
@@ -207,7 +207,7 @@ public class MyCollectActivity extends BaseActivity implements BGARefreshLayout.
             mPage++;
             getData();
         }
-        mDefineBGALoadView.endRefreshOrLoad(2, 1500);
+        mDefineBGALoadView.endRefreshOrLoad(ZhyBgaRefresh.LOAD_MORE, 1500);
         return true;
     }
 
